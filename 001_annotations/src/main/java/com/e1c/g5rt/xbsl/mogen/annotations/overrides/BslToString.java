@@ -1,0 +1,16 @@
+package com.e1c.g5rt.xbsl.mogen.annotations.overrides;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Переопределение метода ru.ВСтроку/en.ToString
+ */
+@Retention(RetentionPolicy.SOURCE)
+@Target({ElementType.METHOD})
+public @interface BslToString
+{
+
+}

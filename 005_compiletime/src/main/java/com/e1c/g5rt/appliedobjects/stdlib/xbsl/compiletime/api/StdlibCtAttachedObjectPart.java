@@ -1,0 +1,16 @@
+package com.e1c.g5rt.appliedobjects.stdlib.xbsl.compiletime.api;
+
+import com.e1c.g5rt.appliedobjects.api.ICtAttachedObjectsPart;
+import com.e1c.g5rt.appliedobjects.stdlib.xbsl.compiletime.StdlibGlobalContextCtMetaObject;
+import com.e1c.g5rt.xbsl.api.IGcCtMetaObject;
+
+/**
+ * Exposes the global context methods, Pause and FindType, to the compiler.
+ */
+public final class StdlibCtAttachedObjectPart implements ICtAttachedObjectsPart {
+
+    @Override
+    public IGcCtMetaObject getMetaObject() {
+        return StdlibGlobalContextCtMetaObject.INSTANCE;
+    }
+}

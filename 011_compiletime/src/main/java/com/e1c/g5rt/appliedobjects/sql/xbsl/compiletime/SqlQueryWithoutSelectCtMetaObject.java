@@ -1,0 +1,47 @@
+package com.e1c.g5rt.appliedobjects.sql.xbsl.compiletime;
+
+import com.e1c.g5rt.appliedobjects.sql.common.types.SqlQueryWithoutSelectG5Type;
+import com.e1c.g5rt.types.G5TypeSpec;
+import com.e1c.g5rt.types.base.NumberG5Type;
+import com.e1c.g5rt.xbsl.api.CompileMetaObjectBase;
+import com.e1c.g5rt.xbsl.api.ITypeCtMetaMethod;
+import com.e1c.g5rt.xbsl.mogen.rtlib.CtMetaMethodBuilder;
+import com.google.common.collect.ImmutableList;
+
+import java.util.List;
+
+/** Мета-объект типа {@linkplain SqlQueryWithoutSelectG5Type} в compile-time. */
+public final class SqlQueryWithoutSelectCtMetaObject extends CompileMetaObjectBase
+{
+  /** Задает владеющий тип для всех членов мета-объекта. */
+  public static final G5TypeSpec OWNER = SqlQueryWithoutSelectG5Type.INSTANCE;
+
+  /** Синглтон. */
+  public static final SqlQueryWithoutSelectCtMetaObject INSTANCE = new SqlQueryWithoutSelectCtMetaObject();
+
+  /**
+   * The constructor reads OWNER, so OWNER must remain declared above INSTANCE.
+   */
+  private SqlQueryWithoutSelectCtMetaObject()
+  {
+    methods = createMethodsList();
+  }
+
+  // методы
+  private final List<ITypeCtMetaMethod> methods;
+
+  private static List<ITypeCtMetaMethod> createMethodsList()
+  {
+     ImmutableList.Builder<ITypeCtMetaMethod> nonStaticMethods = ImmutableList.builderWithExpectedSize(1);
+
+     // методы
+     nonStaticMethods.add(
+      CtMetaMethodBuilder.meth(OWNER, "Execute", "Выполнить", 0).returns(NumberG5Type.typeSet()).build()
+    );
+    return nonStaticMethods.build();
+  }
+
+  @Override public List<? extends ITypeCtMetaMethod> getPermanentMetaMethods() { return methods; }
+
+  public G5TypeSpec owner() { return OWNER; }
+}

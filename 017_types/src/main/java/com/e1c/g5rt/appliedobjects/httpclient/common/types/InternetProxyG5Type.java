@@ -1,0 +1,26 @@
+package com.e1c.g5rt.appliedobjects.httpclient.common.types;
+
+import com.e1c.g5rt.appliedobjects.http.common.HttpHeadersG5Type;
+import com.e1c.g5rt.types.G5SimpleType;
+import com.e1c.g5rt.types.utils.QNames;
+
+/**
+ * Singleton type descriptor for the internet proxy settings type.
+ */
+public final class InternetProxyG5Type extends G5SimpleType {
+
+	public static final QNames TYPE_NAME = QNames.create(HttpHeadersG5Type.STD_HTTP, "InternetProxy", "ИнтернетПрокси"); //$NON-NLS-1$
+
+ 	public static final InternetProxyG5Type INSTANCE = new InternetProxyG5Type();
+
+	@Override
+	public QNames getQNames() {
+		return TYPE_NAME;
+	}
+
+    @Override
+    public String getUniqueId() {
+        // This literal id is separate from TYPE_NAME and must stay unique among types.
+        return "Std::InternetProxy"; //$NON-NLS-1$
+    }
+}

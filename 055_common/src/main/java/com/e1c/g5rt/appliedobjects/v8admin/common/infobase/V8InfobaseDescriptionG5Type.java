@@ -1,0 +1,32 @@
+package com.e1c.g5rt.appliedobjects.v8admin.common.infobase;
+
+import com.e1c.g5rt.appliedobjects.v8admin.common.administrator.V8AdministratorG5Type;
+import com.e1c.g5rt.types.G5SimpleType;
+import com.e1c.g5rt.types.utils.QNames;
+
+/**
+ * Тип данных, обозначающий описание информационной базы в кластере 1С Предприятия.
+ */
+public final class V8InfobaseDescriptionG5Type extends G5SimpleType
+{
+    /**
+     * Single shared instance; the constructor is implicit, so nothing here stops further
+     * instances.
+     */
+    public static final V8InfobaseDescriptionG5Type INSTANCE = new V8InfobaseDescriptionG5Type();
+
+    private static final QNames TYPE_NAME = QNames.create(V8AdministratorG5Type.STD_V8_ADMINISTRATION,
+            "V8InfobaseDescription",
+            "ИнфобазаОписаниеV8");
+
+    public QNames getQNames()
+    {
+        return TYPE_NAME;
+    }
+
+    public String getUniqueId()
+    {
+        // Fixed identifier of this type; changing it breaks lookups by this id.
+        return "Std::AdministrationInfoBaseDescription";
+    }
+}

@@ -1,0 +1,36 @@
+package com.e1c.g5rt.appliedobjects.v8admin.common.workserver;
+
+import com.e1c.g5rt.appliedobjects.v8admin.common.administrator.V8AdministratorG5Type;
+import com.e1c.g5rt.types.G5SimpleType;
+import com.e1c.g5rt.types.utils.QNames;
+
+/**
+ * Тип данных РабочийСерверV8
+ * 
+ */
+public final class V8WorkServerG5Type extends G5SimpleType {
+	/**
+	 * Экземпляр
+	 */
+	public static final V8WorkServerG5Type INSTANCE = new V8WorkServerG5Type();
+	/**
+	 * Имя типа
+	 */
+	private static final QNames TYPE_NAME = QNames.create(V8AdministratorG5Type.STD_V8_ADMINISTRATION, //
+			"V8WorkServer", //
+			"РабочийСерверV8");
+
+	/**
+	 * Returns the shared constant, so every call yields the same name pair.
+	 */
+	public QNames getQNames() {
+		return TYPE_NAME;
+	}
+
+	/**
+	 * Fixed identifier for this type; keep it unique among the administration types.
+	 */
+	public String getUniqueId() {
+		return "Std::AdministrationWorkServer";
+	}
+}

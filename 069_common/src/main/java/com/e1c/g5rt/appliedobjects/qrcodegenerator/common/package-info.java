@@ -1,0 +1,7 @@
+/**
+ * All method parameters in this package are treated as non-null unless annotated otherwise.
+ */
+@ParametersAreNonnullByDefault
+package com.e1c.g5rt.appliedobjects.qrcodegenerator.common;
+
+import com.e1c.annotations.ParametersAreNonnullByDefault;

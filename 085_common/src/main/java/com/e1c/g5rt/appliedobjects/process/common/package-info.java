@@ -1,0 +1,7 @@
+/**
+ * Method parameters in this package are non-null unless annotated otherwise.
+ */
+@ParametersAreNonnullByDefault
+package com.e1c.g5rt.appliedobjects.process.common;
+
+import com.e1c.annotations.ParametersAreNonnullByDefault;

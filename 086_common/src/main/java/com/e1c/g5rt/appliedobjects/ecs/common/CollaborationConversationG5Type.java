@@ -1,0 +1,31 @@
+package com.e1c.g5rt.appliedobjects.ecs.common;
+
+import com.e1c.g5rt.types.G5SimpleType;
+import com.e1c.g5rt.types.utils.QNames;
+
+/**
+ * Type descriptor for a collaboration conversation, reached only through INSTANCE.
+ */
+public final class CollaborationConversationG5Type extends G5SimpleType {
+
+    public final static CollaborationConversationG5Type INSTANCE = new CollaborationConversationG5Type();
+
+    private CollaborationConversationG5Type() {
+    }
+
+    /**
+     * English and Russian names share the collaboration system namespace.
+     */
+    private static final QNames TYPE_NAME = QNames.create(CollaborationSystemG5Type.STD_COLLABORATION_SYSTEM,
+            "CollaborationConversation", "ОбсуждениеВзаимодействия");
+
+    @Override
+    public QNames getQNames() {
+        return TYPE_NAME;
+    }
+	
+	@Override
+	public String getUniqueId() {
+		return "Std::CollaborationConversation";
+	}
+}

@@ -1,0 +1,21 @@
+package com.e1c.g5rt.appliedobjects.ecs.client.exceptions;
+
+/**
+ * It occurs when the requested data object hasn't been exist.
+ */
+public final class EcsApiObjectNotFoundException extends EcsApiExceptionBase {
+
+	/**
+	 * Constructs a new exception with the specified detail message.
+	 * The cause is not initialized, and may subsequently be initialized by a
+	 * call to {@link #initCause}.
+	 *
+	 * @param message the detail message. The detail message is saved for
+	 *                later retrieval by the {@link #getMessage()} method.
+	 */
+	public EcsApiObjectNotFoundException(String message) {
+		// Carries only a message and no cause, so the text must identify the missing object.
+		super(message);
+	}
+
+}

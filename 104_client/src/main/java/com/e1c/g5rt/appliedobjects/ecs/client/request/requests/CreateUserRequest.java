@@ -1,0 +1,18 @@
+package com.e1c.g5rt.appliedobjects.ecs.client.request.requests;
+
+import com.e1c.g5rt.appliedobjects.ecs.client.protodata.EcsUserDto;
+import com.e1c.g5rt.appliedobjects.ecs.client.request.EcsRequestBase;
+import com.e1c.g5rt.appliedobjects.ecs.client.request.RequestAction;
+import com.e1c.g5rt.appliedobjects.ecs.client.request.RequestCorrelation;
+
+/**
+ * Sends the given user as the payload unchanged, with the shared correlation "A".
+ */
+public final class CreateUserRequest extends EcsRequestBase<EcsUserDto> {
+
+    public CreateUserRequest(EcsUserDto user) {
+        super.action = new RequestAction("createUser");
+        super.correlation = new RequestCorrelation("A");
+        super.information = user;
+    }
+}

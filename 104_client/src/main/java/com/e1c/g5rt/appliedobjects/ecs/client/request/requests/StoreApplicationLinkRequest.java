@@ -1,0 +1,25 @@
+package com.e1c.g5rt.appliedobjects.ecs.client.request.requests;
+
+import com.e1c.g5rt.appliedobjects.ecs.client.protodata.ApplicationsUnion;
+import com.e1c.g5rt.appliedobjects.ecs.client.request.EcsRequestBase;
+import com.e1c.g5rt.appliedobjects.ecs.client.request.RequestAction;
+import com.e1c.g5rt.appliedobjects.ecs.client.request.RequestCorrelation;
+
+/**
+ * Тело запроса для {@code storeApplicationLink}
+ */
+public final class StoreApplicationLinkRequest extends EcsRequestBase<ApplicationsUnion> {
+    /**
+     * Конструктор для {@link StoreApplicationLinkRequest}
+     * @param applicationsUnion - ApplicationsUnion
+     */
+    public StoreApplicationLinkRequest(ApplicationsUnion applicationsUnion){
+        // The correlation here is the fixed string "A" rather than a random UUID. All requests of
+        // this kind share one correlation value.
+        action = new RequestAction("storeApplicationLink");
+        correlation = new RequestCorrelation("A");
+        // The union object is stored as the body without being copied, so later changes to it show
+        // up in this request.
+        information = applicationsUnion;
+    }
+}

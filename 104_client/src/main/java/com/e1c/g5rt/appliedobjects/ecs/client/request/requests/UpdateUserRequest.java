@@ -1,0 +1,24 @@
+package com.e1c.g5rt.appliedobjects.ecs.client.request.requests;
+
+import com.e1c.g5rt.appliedobjects.ecs.client.protodata.EcsUserDto;
+import com.e1c.g5rt.appliedobjects.ecs.client.request.EcsRequestBase;
+import com.e1c.g5rt.appliedobjects.ecs.client.request.RequestAction;
+import com.e1c.g5rt.appliedobjects.ecs.client.request.RequestCorrelation;
+
+/**
+ * Тело запроса для {@code updateUser}
+ */
+public final class UpdateUserRequest extends EcsRequestBase<EcsUserDto> {
+    /**
+     * Конструктор для {@link UpdateUserRequest}
+     *
+     * @param user пользователь
+     */
+    public UpdateUserRequest(EcsUserDto user) {
+        // The correlation is the fixed string "A", the same as for storeApplicationLink.
+        correlation = new RequestCorrelation("A");
+        action = new RequestAction("updateUser");
+        // The user DTO becomes the body as is, with no copy.
+        information = user;
+    }
+}
