@@ -1,0 +1,3 @@
+module com.e1c.g5rt.bytes {
+    exports com.e1c.g5rt.bytes;
+}
