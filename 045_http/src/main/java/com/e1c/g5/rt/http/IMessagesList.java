@@ -30,5 +30,8 @@ public interface IMessagesList {
     @RuString("Имя HTTP заголовка содержит недопустимый символ: \"{0}\"")
     String header_name_contains_illegal_character__0(String value);
 
+    @RuString("Некорректное значение Content-Type: \"{0}\"")
+    String illegal_content_type__0(String value);
+
 
 }
