@@ -312,7 +312,7 @@ public final class DebugAgent {
             Object result =
                  managedProcess.evaluate(message.getExpression(), message.getFrameId());
 
-            String answerMessage = this.managedProcess.getPresentation(
+            IStackObjectInfo answerMessage = this.managedProcess.getPresentation(
                 message.getExpression(),
                 result,
                 message.getFrameId());

@@ -17,4 +17,12 @@ public interface IDebugClientAuthenticator {
      */
     @Nullable
     String authenticateAndGetApplicationId(String credentials);
+
+    /**
+     * Возвращает идентификатор приложения, который выдает этот сервис.
+     *
+     * @return Идентификатор приложения, если такой есть, иначе null
+     */
+    @Nullable
+    String getApplicationId();
 }
