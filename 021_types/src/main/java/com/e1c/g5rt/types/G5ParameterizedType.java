@@ -77,8 +77,8 @@ public final class G5ParameterizedType implements IG5TypeSpecRef, IG5ResolvableT
 
     public static G5ParameterizedType parameterized(
             G5GenTypeSpec def,
-            List<? extends Set<? extends IG5TypeRef>> typeParams) {
-        return new G5ParameterizedType(def, typeParams);
+            List<? extends Set> typeParams) {
+        return new G5ParameterizedType(def, (List) typeParams);
     }
 
     /**

@@ -336,7 +336,7 @@ final public class G5TypesFormatter {
         }
 
         if (!isParametrized) {
-            return G5TypeSet.typeSet(args);
+            return G5TypeSet.typeSet((Collection<? extends IG5Type>) args);
         }
 
         // Zero or one element, or one type plus undefined, already print the same in any order.

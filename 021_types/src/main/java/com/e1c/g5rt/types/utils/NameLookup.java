@@ -68,7 +68,7 @@ public final class NameLookup
     }
 
     public static <T> Predicate<T> filterByAvailability(
-        Function<T, NamespaceTerm> nsSupplier,
+        Function<? super T, NamespaceTerm> nsSupplier,
         INamespaceContext nsContext,
         INamespaceContext.NsAvailability availability)
     {
@@ -84,8 +84,8 @@ public final class NameLookup
     }
 
     public static <T> Predicate<T> filterByVisibilityInNs(
-        Function<T, VisibilityScope> visibilitySupplier,
-        Function<T, NamespaceTerm> nsSupplier,
+        Function<? super T, VisibilityScope> visibilitySupplier,
+        Function<? super T, NamespaceTerm> nsSupplier,
         INamespaceContext nsContext)
     {
         return item -> {
@@ -98,8 +98,8 @@ public final class NameLookup
     }
 
     public static <T> Predicate<T> filterByVisibilityInNsAndAvailability(
-        Function<T, VisibilityScope> visibilitySupplier,
-        Function<T, NamespaceTerm> nsSupplier,
+        Function<? super T, VisibilityScope> visibilitySupplier,
+        Function<? super T, NamespaceTerm> nsSupplier,
         INamespaceContext nsContext,
         INamespaceContext.NsAvailability availability)
     {
@@ -112,7 +112,7 @@ public final class NameLookup
         Collection<? extends T> items,
         INamespaceContext.NsAvailability availability,
         INamespaceContext nsContext,
-        Function<T, QNames> ownerSupplier,
+        Function<? super T, QNames> ownerSupplier,
         @Nullable G5TypeSpec contextOwner)
     {
         return filter(
@@ -128,9 +128,9 @@ public final class NameLookup
     }
 
     public static <T> Predicate<T> filterByVisibilityInNsAndOwnerAndAvailability(
-        Function<T, QNames> ownerSupplier,
-        Function<T, VisibilityScope> visibilitySupplier,
-        Function<T, NamespaceTerm> nsSupplier,
+        Function<? super T, QNames> ownerSupplier,
+        Function<? super T, VisibilityScope> visibilitySupplier,
+        Function<? super T, NamespaceTerm> nsSupplier,
         INamespaceContext nsContext,
         INamespaceContext.NsAvailability availability,
         @Nullable G5TypeSpec contextOwner)
@@ -141,9 +141,9 @@ public final class NameLookup
     }
 
     public static <T> Predicate<T> filterByVisibilityInNsAndOwner(
-        Function<T, QNames> ownerSupplier,
-        Function<T, VisibilityScope> visibilitySupplier,
-        Function<T, NamespaceTerm> nsSupplier,
+        Function<? super T, QNames> ownerSupplier,
+        Function<? super T, VisibilityScope> visibilitySupplier,
+        Function<? super T, NamespaceTerm> nsSupplier,
         INamespaceContext nsContext,
         @Nullable G5TypeSpec contextOwner)
     {
@@ -199,8 +199,8 @@ public final class NameLookup
 
     public static <T> List<T> filter(
         Collection<? extends T> items,
-        Function<T, Integer> priorityFunc,
-        Predicate<T> filter)
+        Function<? super T, Integer> priorityFunc,
+        Predicate<? super T> filter)
     {
         // An empty input returns an immutable empty list, as does a result with no matches.
         if (items.isEmpty())

@@ -145,6 +145,13 @@ public interface IProcessUnderDebug
 	boolean isStopped();
 
 	/**
+	 * Debugger is attached and process is not evaluating an expression for it
+	 *
+	 * @return flag is process being debugged
+	 */
+	boolean isDebugging();
+
+	/**
 	 * Clear all breakpoints for given module
 	 *
 	 * @param moduleId module ID

@@ -29,7 +29,7 @@ public final class MatchRtMetaObject
 		this.impl = impl;
 		// Runtime methods are derived from the compile-time list, so both sides share one
 		// signature table and the same dispatch numbers.
-		this.methods = MatchRtMetaObject.createMethodsList(MatchCtMetaObject.INSTANCE.getPermanentMetaMethods());
+		this.methods = this.createMethodsList(MatchCtMetaObject.INSTANCE.getPermanentMetaMethods());
 	}
 
 	@Override

@@ -35,8 +35,8 @@ public final class NumberRtMetaObject
 		// The compile-time object is built for the same compatibility mode, so the constructors
 		// offered at runtime match those the compiler accepted.
 		this.ctMOInstance = NumberCtMetaObject.get(cmptMode);
-		this.methods = NumberRtMetaObject.createMethodsList(this.ctMOInstance.getPermanentMetaMethods());
-		this.ctors = NumberRtMetaObject.createConstructorList(this.ctMOInstance);
+		this.methods = this.createMethodsList(this.ctMOInstance.getPermanentMetaMethods());
+		this.ctors = this.createConstructorList(this.ctMOInstance);
 	}
 
 	@Override

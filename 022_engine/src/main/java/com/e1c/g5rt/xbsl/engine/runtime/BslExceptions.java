@@ -15,7 +15,7 @@ import com.e1c.g5rt.utils.common.LangAlias;
 import com.e1c.g5rt.xbsl.api.IBslProcess;
 import com.e1c.g5rt.xbsl.api.IParameterCollection;
 import com.e1c.g5rt.xbsl.api.IRuntimeEnvironment;
-import com.e1c.g5rt.xbsl.engine.runtime.IMessageList.Messages;
+import static com.e1c.g5rt.xbsl.engine.runtime.IMessageList.Messages;
 import com.e1c.g5rt.xbsl.engine.runtime.exceptions.MethodNotFoundDynamicExecutionG5Exception;
 import com.e1c.g5rt.xbsl.engine.runtime.exceptions.PropertyNotFoundDynamicExecutionG5Exception;
 

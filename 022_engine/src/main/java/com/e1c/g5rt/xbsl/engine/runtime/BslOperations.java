@@ -264,7 +264,7 @@ public final class BslOperations {
                 if (genArgs.contains(G5TypeSet.emptyTypeSet())) {
                     // Если тут пустой набор - либо пустой, либо UnknownG5Type. Нужно проверить, может можно вывести
                     IG5Type owner = receiverType != null ? receiverType.getBaseWithSpec(meth.owner()) : null; // can be null
-                    List<G5TypeSet> resolved = GenericUtils.resolveOverExplicit(owner, meth, argTypes, meth, genArgs, false);
+                    List<G5TypeSet> resolved = GenTypeComputer.resolveOverExplicit(owner, meth, argTypes, meth, genArgs, false);
                     if (resolved == null) {
                         throw BslExceptions.unknownMethodTypeArgs();
                     }

@@ -1244,7 +1244,7 @@ final class BslStackFrame implements IStackFrame
             }
 
             final Object receiver;
-            final IMetaMethod<?> metaMeth;
+            final IMetaMethod metaMeth;
 
             if(callType == 4)
             {
@@ -1297,7 +1297,7 @@ final class BslStackFrame implements IStackFrame
                     final IMetaObject mo = BslOperations.getMetaObjectForType(this.bslProcess, type.getSpec());
                     try
                     {
-                        final Pair<IMetaMethod<?>, Object[]> methAndArgs =
+                        final Pair<IMetaMethod, Object[]> methAndArgs =
                                 BslOperations.getMetaMethod(type, mo, this, receiver, name, passedParams);
                         metaMeth = methAndArgs.getFirst();
                         passedParams = methAndArgs.getSecond();
@@ -1340,7 +1340,7 @@ final class BslStackFrame implements IStackFrame
                     && !((ITypeRtMetaMethod)metaMeth).genTypeCondition().isEmpty())
             {
                 final IG5Type type = BslOperations.getObjectType(this.env, receiver);
-                final Overloads<IMetaMethod<?>> overloads = OverloadsManager.findOverloadsNoFilters(type,
+                final Overloads<IMetaMethod> overloads = OverloadsManager.findOverloadsNoFilters(type,
                         Collections.singleton(metaMeth),
                         ArgsInfo.COMPUTE_WITH_INFERENCE);
                 if(!overloads.hasMatch() && !overloads.getMostCommon().getDiagnostic().conditionRestrictions.isEmpty())
@@ -1445,12 +1445,12 @@ final class BslStackFrame implements IStackFrame
         final String result;
         if(op == 0)
         {
-            final IMetaMethod<?> meth = OverloadsManager.getRtMethod(type, mo, ObjectCtMetaObject.TOSTRING_METH);
+            final IMetaMethod meth = OverloadsManager.getRtMethod(type, mo, ObjectCtMetaObject.TOSTRING_METH);
             result = (String)meth.invoke(arg, BslOperations.EMPTY_PARAMS, this.bslProcess);
         }
         else if(op == 1)
         {
-            final IMetaMethod<?> meth = OverloadsManager.getRtMethod(type, mo, ObjectCtMetaObject.PRESENTATION_METH);
+            final IMetaMethod meth = OverloadsManager.getRtMethod(type, mo, ObjectCtMetaObject.PRESENTATION_METH);
             result = (String)meth.invoke(arg, BslOperations.EMPTY_PARAMS, this.bslProcess);
         }
         else
@@ -1460,7 +1460,7 @@ final class BslStackFrame implements IStackFrame
             // The format string sits below the value on the operand stack, so it is popped after
             // it.
             final String format = (String)this.opStack.pop();
-            final IMetaMethod<?> meth =
+            final IMetaMethod meth =
                     OverloadsManager.getRtMethod(type, mo, FormattableCtMetaObject.PRESENTATION_METH);
             result = (String)meth.invoke(arg, new Object[] {
                     format
@@ -1973,7 +1973,7 @@ final class BslStackFrame implements IStackFrame
             }
             final IG5Type type = BslOperations.getObjectType(this.env, toClose);
             final IMetaObject mo = BslOperations.getMetaObjectForType(this.bslProcess, type.getSpec());
-            final IMetaMethod<?> closeMethod = OverloadsManager.getRtMethod(type, mo, CloseableCtMetaObject.CLOSE_METH);
+            final IMetaMethod closeMethod = OverloadsManager.getRtMethod(type, mo, CloseableCtMetaObject.CLOSE_METH);
             try
             {
                 closeMethod.invoke(toClose, BslOperations.EMPTY_PARAMS, this.bslProcess);
@@ -2163,9 +2163,9 @@ final class BslStackFrame implements IStackFrame
         final boolean asFunc = CallInfo.getAsFunc(this.callInfo);
 
         final IName name = (Name)this.module.getModuleImage().getConstant(Commands.getOperand(this.cmd));
-        final Pair<IMetaMethod<?>, Object[]> methAndArgs =
+        final Pair<IMetaMethod, Object[]> methAndArgs =
                 BslOperations.getMetaMethodEval(null, this.evalContext.moduleMO(), this, this.owner, name, passedParams);
-        final IMetaMethod<?> metaMeth = methAndArgs.getFirst();
+        final IMetaMethod metaMeth = methAndArgs.getFirst();
         final Object[] passedParams_ = methAndArgs.getSecond();
 
         final Object ret = metaMeth.invoke(this.owner,

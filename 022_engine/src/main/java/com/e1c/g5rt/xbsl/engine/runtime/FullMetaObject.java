@@ -121,12 +121,12 @@ class FullMetaObject implements IMetaObject, MetaObjectHierarchyBuilder.IFullCtM
 
     @Override
     public Collection<? extends ITypeRtMetaMethod> getPermanentMetaMethods() {
-        return hierarchy.getMethods();
+        return (Collection) hierarchy.getMethods();
     }
 
     @Override
     public Collection<? extends ITypeRtMetaProperty> getPermanentMetaProperties() {
-        return hierarchy.getProperties();
+        return (Collection) hierarchy.getProperties();
     }
 
     @Override
@@ -226,6 +226,6 @@ class FullMetaObject implements IMetaObject, MetaObjectHierarchyBuilder.IFullCtM
 
     @Override
     public <T extends IMeta> Collection<T> getOverrideBase(T override) {
-        return hierarchy.getOverrideToBase().get(override);
+        return (Collection<T>) hierarchy.getOverrideToBase().get(override);
     }
 }

@@ -77,7 +77,7 @@ public final class GenericUtils
 			return IGeneric.resolve(refs,
 									resolveContext(new IGeneric[]{generic}));
 
-		return refs;
+		return (Collection) refs;
 	}
 
 	/** Для случая, когда точно уверены, что тут пользователя не должно быть и типами присылаем */

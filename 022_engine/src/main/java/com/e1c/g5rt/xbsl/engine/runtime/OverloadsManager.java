@@ -185,13 +185,13 @@ public final class OverloadsManager {
     public static <T extends ICompileTimeMetaMethod> MethodSource<T> staticMeth(String name) {
       Function<ICompileTimeMetaObject, Collection<? extends ICompileTimeMetaMethod>> methsProvider =
           mo -> mo.findStaticMetaMethod(name);
-      return new MethodSource<>(name, methsProvider);
+      return new MethodSource<>(name, (Function) methsProvider);
     }
 
     public static <T extends ICompileTimeMetaMethod> MethodSource<T> meth(String name) {
       Function<ICompileTimeMetaObject, Collection<? extends ICompileTimeMetaMethod>> methsProvider =
           mo -> mo.findPermanentMetaMethod(name);
-      return new MethodSource<>(name, methsProvider);
+      return new MethodSource<>(name, (Function) methsProvider);
     }
 
     public static <T extends ICompileTimeMetaMethod> MethodSource<T> meths(
@@ -217,7 +217,7 @@ public final class OverloadsManager {
     public static <T extends IGcCtMetaMethod> GcMethodSource<T> meth(Name name) {
       Function<IGcCtMetaObject, Collection<? extends IGcCtMetaMethod>> methsProvider =
           mo -> mo.findGlobalMetaMethod(name);
-      return new GcMethodSource<>(methsProvider);
+      return new GcMethodSource<>((Function) methsProvider);
     }
 
     public static <T extends IGcCtMetaMethod> GcMethodSource<T> meths(

@@ -77,9 +77,9 @@ public final class GcCtMetaMethodBuilder extends CtMetaParamsBuilder<GcCtMetaMet
     }
 
     public IGcCtMetaMethod build() {
-        // p must equal the number of declared parameter names, otherwise build fails with
+        // Every slot reserved by params(count) must be filled by p(), otherwise build fails with
         // IllegalArgumentException before anything is created.
-        Preconditions.checkArgument(paramNames.length==p);
+        Preconditions.checkArgument(paramNames.length==paramCount);
         Preconditions.checkArgument(ns != null, "ns");
         // Methods with no ordinary and no generic parameters get compact classes; a null
         // returnTypes is how void is marked, since returns was never called.

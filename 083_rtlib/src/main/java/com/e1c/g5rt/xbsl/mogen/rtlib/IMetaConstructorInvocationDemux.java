@@ -33,7 +33,7 @@ public interface IMetaConstructorInvocationDemux {
      *         выполнения)
      */
     default List<IMetaConstructor> createConstructorList(ICompileTimeMetaObject mObj){
-        final List<? extends IParameterCollection> ctors = mObj.getMetaConstructors();
+        final List<? extends IParameterCollection> ctors = ImmutableList.copyOf(mObj.getMetaConstructors());
         ImmutableList.Builder<IMetaConstructor> retList = ImmutableList.builderWithExpectedSize(ctors.size());
         // The list position i becomes the constructor number passed back to create, so create must
         // use the same order as getMetaConstructors.

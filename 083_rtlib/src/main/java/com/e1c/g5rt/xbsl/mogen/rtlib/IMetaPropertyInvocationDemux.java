@@ -7,6 +7,7 @@ import com.e1c.g5rt.xbsl.api.IGcCtMetaProperty;
 import com.e1c.g5rt.xbsl.api.IGcRtMetaProperty;
 import com.e1c.g5rt.xbsl.api.ITypeCtMetaProperty;
 import com.e1c.g5rt.xbsl.api.ITypeRtMetaProperty;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.Lists;
 
 import java.util.Collections;
@@ -41,7 +42,7 @@ public interface IMetaPropertyInvocationDemux {
     default List<ITypeRtMetaProperty> createPropertiesList(ICompileTimeMetaObject mObj){
         // Only permanent properties are listed; the index in this list becomes the number passed
         // to getPropertyN and setPropertyN, so both must follow the same order.
-        final List<? extends ITypeCtMetaProperty> ctProperties = mObj.getPermanentMetaProperties();
+        final List<? extends ITypeCtMetaProperty> ctProperties = ImmutableList.copyOf(mObj.getPermanentMetaProperties());
         final List<ITypeRtMetaProperty> properties = Lists.newArrayListWithCapacity(ctProperties.size());
         for (int i = 0; i < ctProperties.size(); i++) {
             properties.add(new MetaPropertyInDemux(this, i, ctProperties.get(i)));
@@ -60,7 +61,7 @@ public interface IMetaPropertyInvocationDemux {
      */
     default List<IGcRtMetaProperty> createGcPropertiesList(IGcCtMetaObject mObj){
         final List<? extends IGcCtMetaProperty> ctProperties =
-                mObj.getGlobalMetaProperties();
+                ImmutableList.copyOf(mObj.getGlobalMetaProperties());
         final List<IGcRtMetaProperty> properties = Lists.newArrayListWithCapacity(ctProperties.size());
         // Global properties are numbered by their position in getGlobalMetaProperties, for example
         // the third element gets number 2.

@@ -6,7 +6,7 @@ import com.e1c.g5rt.utils.common.LangAlias;
 import com.e1c.g5rt.xbsl.api.IBslProcess;
 import com.e1c.g5rt.xbsl.api.IDebugStringBuilder;
 import com.e1c.g5rt.xbsl.engine.corelib.IBooleanBslInterface;
-import com.e1c.g5rt.xbsl.engine.runtime.IMessageList.Messages;
+import static com.e1c.g5rt.xbsl.engine.runtime.IMessageList.Messages;
 
 import java.util.ArrayList;
 import java.util.List;

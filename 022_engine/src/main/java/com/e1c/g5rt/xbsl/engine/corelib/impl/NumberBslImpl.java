@@ -9,7 +9,7 @@ import com.e1c.g5rt.utils.common.formatters.exceptions.IncorrectFormatStringExce
 import com.e1c.g5rt.utils.common.formatters.number.NumberG5Formatter;
 import com.e1c.g5rt.xbsl.api.IBslProcess;
 import com.e1c.g5rt.xbsl.engine.corelib.INumberBslInterface;
-import com.e1c.g5rt.xbsl.engine.runtime.IMessageList.Messages;
+import static com.e1c.g5rt.xbsl.engine.runtime.IMessageList.Messages;
 
 import java.math.BigDecimal;
 import java.util.Arrays;

@@ -74,7 +74,7 @@ public final class TypeBslImpl implements ITypeBslInterface<IG5Type, Object, IG5
         }
         var gt = (G5GenType) receiver;
         return G5ReadableArray.wrap(ARRAY_OF_TYPESET_TYPE, StreamSupport.stream(gt.getTypeArgs())
-                .map(typeArg -> G5ReadableSet.wrap(TYPESET_TYPE, (Set) typeArg))
+                .map(typeArg -> (IG5ReadableSet<IG5Type>) G5ReadableSet.wrap(TYPESET_TYPE, (Set) typeArg))
                 .toList());
     }
 

@@ -272,7 +272,7 @@ public final class IterableBslImpl implements
 
     @Override
     public BigDecimal average(IG5Iterable receiver) {
-        return SequenceBslImpl.checkOptional(asSequence(receiver)::average, IMessageList.Messages.iterable_is_empty());
+        return (BigDecimal) SequenceBslImpl.checkOptional(asSequence(receiver)::average, IMessageList.Messages.iterable_is_empty());
     }
 
     @Override

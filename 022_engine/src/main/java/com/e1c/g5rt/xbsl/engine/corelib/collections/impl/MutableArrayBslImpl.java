@@ -73,7 +73,7 @@ public final class MutableArrayBslImpl implements IMutableArrayBslInterface<IG5A
         // Reads the declared element types from the array's generic base type, not from the
         // runtime types of its elements.
         Set<? extends IG5Type> typeArgs = instance.getG5Type()
-                .<MutableArrayG5Type<?>>getGenericBase(MutableArrayG5Type.INSTANCE)
+                .getGenericBase(MutableArrayG5Type.INSTANCE)
                 .typeArg(0);
         // A compound element type has no single constructor to call, so new items can't be
         // created.

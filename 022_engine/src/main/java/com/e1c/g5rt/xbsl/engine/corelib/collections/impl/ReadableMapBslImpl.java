@@ -127,7 +127,7 @@ public final class ReadableMapBslImpl implements IReadableMapBslInterface<IG5Rea
       var builder = new StringBuilder();
       builder.append("{");
       var first = true;
-      for (G5KeyAndValue entry : receiver) {
+      for (G5KeyAndValue entry : (Iterable<G5KeyAndValue>) receiver) {
         if (!first) {
           builder.append(", ");
         } else {

@@ -289,7 +289,7 @@ public class SequenceBslImpl
   @Override
   public BigDecimal average(IG5Sequence receiver) {
     // An empty sequence has no average and throws, while averageOrDefault returns the given value.
-    return checkOptional(receiver::average);
+    return (BigDecimal) checkOptional(receiver::average);
   }
 
   @Override

@@ -1,0 +1,10 @@
+package com.e1c.g5rt.xbsl.api;
+
+/**
+ * Источник отладочной информации модуля.
+ */
+public interface IDebugInfoProvider {
+
+	DebugInfo get();
+
+}

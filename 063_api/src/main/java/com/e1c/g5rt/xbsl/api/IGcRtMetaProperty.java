@@ -1,0 +1,7 @@
+package com.e1c.g5rt.xbsl.api;
+
+/**
+ * Свойство глобального контекста, доступное во время выполнения.
+ */
+public interface IGcRtMetaProperty extends IGcCtMetaProperty, IMetaProperty<Object> {
+}

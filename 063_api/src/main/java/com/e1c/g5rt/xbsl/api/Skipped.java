@@ -1,0 +1,10 @@
+package com.e1c.g5rt.xbsl.api;
+
+/**
+ * Значение пропущенного при вызове параметра.
+ */
+public enum Skipped {
+
+	INSTANCE
+
+}
