@@ -25,7 +25,7 @@ import java.util.concurrent.ConcurrentMap;
  */
 public final class FuncG5Type extends G5GenTypeSpec {
 
-    public static final QNames TYPE_NAME = QNames.create(StdBaseNs.STD, "Function", "Функция");
+    private static final QNames TYPE_NAME = QNames.create(StdBaseNs.STD, "Function", "Функция");
 
     private static final ConcurrentMap<Integer, FuncG5Type> SPECS = new ConcurrentHashMap<>();
 

@@ -14,14 +14,14 @@ import java.util.List;
  */
 public final class NamespaceUtils {
 
-    public static final String NS_DELIMITER = "::";
+    private static final String NS_DELIMITER = "::";
 
-    public static final String STD_VENDOR = "e1c";
-    public static final String STD_PROJECT_NAME = "std";
+    private static final String STD_VENDOR = "e1c";
+    private static final String STD_PROJECT_NAME = "std";
 
-    public static final String STD_EN = "Std";
-    public static final String STD_RU = "Стд";
-    public static final String SYS_EN = "Sys";
+    private static final String STD_EN = "Std";
+    private static final String STD_RU = "Стд";
+    private static final String SYS_EN = "Sys";
 
     /**
      * Project that every standard and system namespace belongs to. Declared before the namespace
@@ -115,13 +115,6 @@ public final class NamespaceUtils {
     }
 
     /**
-     * Simple part of a simple name.
-     */
-    public static String getName(Name name) {
-        return name.getName();
-    }
-
-    /**
      * A name without a namespace (null or empty) is a simple {@link Name}, otherwise a prefixed
      * {@link PQName}.
      */
@@ -166,7 +159,7 @@ public final class NamespaceUtils {
      * Whether the string can be written as a name without quotes: dot-separated parts, each
      * starting with a letter or "_" and going on with letters, digits or "_".
      */
-    public static boolean isPlainName(String name) {
+    private static boolean isPlainName(String name) {
         if (name.isEmpty()) {
             return false;
         }

@@ -86,7 +86,7 @@ import com.e1c.g5rt.xbsl.compiler.BslBinder.LocalLiteralTypeInfo;
 import com.e1c.g5rt.xbsl.compiler.BslBinder.LocalTypeInfo;
 import com.e1c.g5rt.xbsl.compiler.BslBinder.LocalTypesInfo;
 import com.e1c.g5rt.xbsl.compiler.ILiteralBinderTypesOnly.ProducedTypeInfo;
-import com.e1c.g5rt.xbsl.compiler.IMessageList.Messages;
+import static com.e1c.g5rt.xbsl.compiler.IMessageList.Messages;
 import com.e1c.g5rt.xbsl.compiler.internal.ast.util.AstAcceptor;
 import com.e1c.g5rt.xbsl.engine.corelib.TypeStaticEnumCtMetaObject;
 import com.e1c.g5rt.xbsl.engine.runtime.BslOperations;
@@ -2234,11 +2234,11 @@ abstract class BslBinderBase extends ExpressionValueComputer {
 				onTypeError(node);
 				return Collections.emptySet();
 			}
-			return VoidG5Type.typeSet();
+			return Collections.singleton(VoidG5Type.INSTANCE);
 		}
 
 		if (NeverG5Type.NEVER_TERM.hasValue(name.getName())) {
-			return NeverG5Type.typeSet();
+			return Collections.singleton(NeverG5Type.INSTANCE);
 		}
 
 		Set<G5TypeSpec> types = BslBinderUtils.findType(name, localTypes, moduleName, env);

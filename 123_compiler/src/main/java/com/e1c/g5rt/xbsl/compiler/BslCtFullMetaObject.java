@@ -132,7 +132,7 @@ final class BslCtFullMetaObject implements MetaObjectHierarchyBuilder.IFullCtMet
     }
 
     public <T extends IMeta> Collection<T> getOverrideBase(T override) {
-        return hierarchy.getOverrideToBase().get(override);
+        return (Collection<T>) hierarchy.getOverrideToBase().get(override);
     }
 
     public Set<G5Annotation> getAnnotations() {

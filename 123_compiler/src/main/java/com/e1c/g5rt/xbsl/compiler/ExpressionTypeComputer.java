@@ -502,7 +502,7 @@ abstract class ExpressionTypeComputer {
                         if (!meth.hasReturnValue()) {
                             return TypeInfo.T_VOID;
                         }
-                        return TypeInfo.emptyToUnknown(meth.getReturnTypes());
+                        return TypeInfo.emptyToUnknown(GenericUtils.typesGC(null, meth.getReturnTypes()));
                     }
                 }
             }

@@ -4,7 +4,7 @@ import com.e1c.g5rt.xbsl.language.parser.BslSyntaxError;
 
 import java.util.List;
 
-import javax.inject.Inject;
+import com.google.inject.Inject;
 
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.resource.Resource;

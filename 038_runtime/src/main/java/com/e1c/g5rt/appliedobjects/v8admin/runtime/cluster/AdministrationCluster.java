@@ -123,8 +123,8 @@ public final class AdministrationCluster implements IG5TypeHolder {
      * @param param {@link Boolean}
      */
     public void setTerminateProblemProcess(final boolean param) {
-        // Stores true as level 1 and false as level 0.
-        clusterInfo.setSessionFaultToleranceLevel(param ? 1 : 0);
+        // Stores true as level 0 and false as level 1, so the getter reads back what was set.
+        clusterInfo.setSessionFaultToleranceLevel(param ? 0 : 1);
     }
 
     /**

@@ -244,13 +244,13 @@ public final class AdministrationWorkServer
     }
 
     /**
-     * Builds a port range whose bounds are fixed at creation; intValue drops any fraction and
-     * keeps only the low 32 bits, e.g. 1560.9 becomes 1560.
+     * Builds a port range whose bounds are fixed at creation; a bound that is not a whole int
+     * throws ArithmeticException, which the script layer reports as a port range bounds error.
      */
     private static IPortRangeInfo convert(ClosedRange<BigDecimal> portRange)
     {
-        int from = portRange.getFrom().intValue();
-        int to = portRange.getTo().intValue();
+        int from = portRange.getFrom().intValueExact();
+        int to = portRange.getTo().intValueExact();
 
         // read-only port range view
         return new IPortRangeInfo()

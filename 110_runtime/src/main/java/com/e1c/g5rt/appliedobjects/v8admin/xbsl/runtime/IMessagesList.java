@@ -28,9 +28,6 @@ public interface IMessagesList
     @RuString("Ошибка при обращении к кластеру. Отсутствует соединение")
     public String connection_error();
 
-    /**
-     * Not used by the code here.
-     */
     @RuString("Превышены допустимые границы диапазона портов: \'\'{0}\'\'")
     public String port_range_bounds_error(String text);
 

@@ -28,6 +28,7 @@ import com.e1c.g5rt.appliedobjects.v8admin.xbsl.compiletime.workserver.V8WorkSer
 import com.e1c.g5rt.types.G5TypeSpec;
 import com.e1c.g5rt.utils.common.G5CompatibilityMode;
 import com.e1c.g5rt.xbsl.api.ICompileTimeMetaObject;
+import com.google.auto.service.AutoService;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -36,6 +37,7 @@ import java.util.Map;
 /**
  * The compile-time module for Administration.
  */
+@AutoService(ICtEnvironmentPart.class)
 public final class AdministrationCtEnvironmentPart
 	implements ICtEnvironmentPart
 {

@@ -14,10 +14,12 @@ import com.e1c.g5rt.appliedobjects.decoration.xbsl.compiletime.ColorsCtMetaObjec
 import com.e1c.g5rt.types.G5TypeSpec;
 import com.e1c.g5rt.utils.common.G5CompatibilityMode;
 import com.e1c.g5rt.xbsl.api.ICompileTimeMetaObject;
+import com.google.auto.service.AutoService;
 import com.google.common.collect.ImmutableMap;
 
 import java.util.Map;
 
+@AutoService(ICtEnvironmentPart.class)
 public final class DecorationCtBslEnvironmentPart implements ICtEnvironmentPart {
 
     public static final DecorationCtBslEnvironmentPart INSTANCE = new DecorationCtBslEnvironmentPart();

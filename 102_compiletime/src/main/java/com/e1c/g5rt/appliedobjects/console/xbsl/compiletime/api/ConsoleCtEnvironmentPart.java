@@ -8,10 +8,12 @@ import com.e1c.g5rt.appliedobjects.console.xbsl.compiletime.ConsoleCtMetaObject;
 import com.e1c.g5rt.types.G5TypeSpec;
 import com.e1c.g5rt.utils.common.G5CompatibilityMode;
 import com.e1c.g5rt.xbsl.api.ICompileTimeMetaObject;
+import com.google.auto.service.AutoService;
 
 /**
  * Compile time Console provider
  */
+@AutoService(ICtEnvironmentPart.class)
 public final class ConsoleCtEnvironmentPart implements ICtEnvironmentPart
 {
 

@@ -43,6 +43,7 @@ import com.e1c.g5rt.types.vals.exceptions.G5AppliedException;
 import com.e1c.g5rt.utils.common.G5CompatibilityMode;
 import com.e1c.g5rt.xbsl.api.IBslProcess;
 import com.e1c.g5rt.xbsl.api.IMetaObject;
+import com.google.auto.service.AutoService;
 import com.google.common.base.Supplier;
 import com.google.common.base.Suppliers;
 import com.google.common.collect.ImmutableMap;
@@ -53,6 +54,7 @@ import java.util.Map;
  * Часть сборки Администрирование кластера для среды выполнения XBSL.
  *
  */
+@AutoService(IBslEnvironmentPart.class)
 public final class AdministrationBslEnvironmentPart implements IBslEnvironmentPart
 {
     /**

@@ -40,10 +40,8 @@ public final class V8SessionBslImpl implements IV8SessionBslInterface<Administra
 
     @Override
     public Duration getCallDurationTotal(AdministrationSession instance) {
-        // Total call duration is read as seconds while the last-5-minute and current call
-        // durations below are read as milliseconds, so the three are not interchangeable units at
-        // the source.
-        return Duration.ofSeconds(instance.getCallDurationTotal());
+        // Milliseconds, like the last-5-minute and current call durations below.
+        return Duration.ofMillis(instance.getCallDurationTotal());
     }
 
     @Override

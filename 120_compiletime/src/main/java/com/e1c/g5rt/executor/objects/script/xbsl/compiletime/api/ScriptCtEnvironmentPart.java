@@ -8,10 +8,12 @@ import com.e1c.g5rt.executor.objects.script.xbsl.compiletime.ScriptTypeProvider;
 import com.e1c.g5rt.types.G5TypeSpec;
 import com.e1c.g5rt.utils.common.G5CompatibilityMode;
 import com.e1c.g5rt.xbsl.api.ICompileTimeMetaObject;
+import com.google.auto.service.AutoService;
 
 /**
  * Часть окружения исполняемого скрипта.
  */
+@AutoService(ICtEnvironmentPart.class)
 public final class ScriptCtEnvironmentPart implements ICtEnvironmentPart {
 
     @Override

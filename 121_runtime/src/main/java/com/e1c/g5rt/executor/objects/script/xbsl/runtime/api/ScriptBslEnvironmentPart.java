@@ -9,8 +9,10 @@ import com.e1c.g5rt.executor.objects.script.xbsl.runtime.ScriptBslImpl;
 import com.e1c.g5rt.types.G5TypeSpec;
 import com.e1c.g5rt.utils.common.G5CompatibilityMode;
 import com.e1c.g5rt.xbsl.api.IMetaObject;
+import com.google.auto.service.AutoService;
 
 /** Часть окружения для объекта скрипта. */
+@AutoService(IBslEnvironmentPart.class)
 public final class ScriptBslEnvironmentPart implements IBslEnvironmentPart {
     /**
      * One shared metaobject instance serves every lookup, since the implementation holds no state.

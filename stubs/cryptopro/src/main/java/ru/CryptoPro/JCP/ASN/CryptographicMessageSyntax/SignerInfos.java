@@ -1,0 +1,34 @@
+/*
+ * Stand-in for the ASN.1 types of the GOST crypto provider library (CryptographicMessageSyntax
+ * module, RFC 5652): SignerInfos ::= SET OF SignerInfo.
+ */
+package ru.CryptoPro.JCP.ASN.CryptographicMessageSyntax;
+
+import com.objsys.asn1j.runtime.Asn1Exception;
+import com.objsys.asn1j.runtime.Asn1Type;
+
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Set;
+
+public class SignerInfos extends Asn1Type {
+
+    public SignerInfo[] elements;
+
+    public SignerInfos(int size) {
+        this.elements = new SignerInfo[size];
+    }
+
+    @Override
+    protected ASN1Primitive toPrimitive() throws Asn1Exception {
+        return setOf(elements);
+    }
+
+    @Override
+    protected void fromPrimitive(ASN1Primitive primitive) throws Asn1Exception {
+        ASN1Set set = ASN1Set.getInstance(primitive);
+        elements = new SignerInfo[set.size()];
+        for (int i = 0; i < elements.length; i++) {
+            elements[i] = decodeInto(new SignerInfo(), set.getObjectAt(i));
+        }
+    }
+}
