@@ -5,6 +5,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -172,6 +173,10 @@ public final class ByteString implements Iterable<Byte> {
 
     public String toString(Charset charset) {
         return new String(bytes, charset);
+    }
+
+    public String toString(String charsetName) throws UnsupportedEncodingException {
+        return new String(bytes, charsetName);
     }
 
     public String toStringUtf8() {

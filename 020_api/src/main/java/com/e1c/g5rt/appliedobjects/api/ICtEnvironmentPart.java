@@ -15,4 +15,13 @@ public interface ICtEnvironmentPart
 	 */
 	@Nullable ICompileTimeMetaObject getMetaObject(G5TypeSpec type, G5CompatibilityMode compatibilityMode);
 
+	/**
+	 * Like {@link #getMetaObject(G5TypeSpec, G5CompatibilityMode)}, for a server or a client
+	 * environment; a part whose types look the same in both need not override it.
+	 */
+	default @Nullable ICompileTimeMetaObject getMetaObject(G5TypeSpec type, G5CompatibilityMode compatibilityMode,
+			boolean isServerEnvironment) {
+		return getMetaObject(type, compatibilityMode);
+	}
+
 }

@@ -31,6 +31,9 @@ public final class ConsoleExecutor {
    * @param args аргументы командной строки
    */
   public static void run(String[] args, final Integer debugPort, final String modulesPath) {
+    // The script libraries are found by ServiceLoader through the context class loader: it must be
+    // the loader of the executor's jars, not the bootstrap's.
+    Thread.currentThread().setContextClassLoader(ConsoleExecutor.class.getClassLoader());
     final ExecutionContext config = new ExecutionContext(args);
     config.setDebugPort(debugPort);
     config.setModulesPath(modulesPath);

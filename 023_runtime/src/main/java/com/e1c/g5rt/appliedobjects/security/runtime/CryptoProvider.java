@@ -71,6 +71,14 @@ public class CryptoProvider implements IG5TypeHolder {
 		return provider;
 	}
 
+	/**
+	 * Имя Java-провайдера, к которому присоединён этот крипто-провайдер
+	 */
+	@Nullable
+	protected String getProviderName() {
+		return provider == null ? null : provider.getName();
+	}
+
 	protected boolean attach(Provider provider) {
 		if (this.provider != null) {
 			throw new IllegalStateException();

@@ -1,7 +1,9 @@
 package com.e1c.g5rt.appliedobjects.processingimage.runtime;
 
 import com.e1c.g5rt.appliedobjects.api.IBslServiceProvider;
+import com.google.auto.service.AutoService;
 
+@AutoService(IBslServiceProvider.class)
 public class ProcessingImageServiceProvider implements IBslServiceProvider
 {
     @Override

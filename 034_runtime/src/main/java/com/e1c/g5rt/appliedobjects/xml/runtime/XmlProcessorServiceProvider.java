@@ -1,11 +1,13 @@
 package com.e1c.g5rt.appliedobjects.xml.runtime;
 
+import com.google.auto.service.AutoService;
 import com.e1c.g5rt.appliedobjects.api.IBslServiceProvider;
 
 /**
  * Предоставляет экземпляр процессора Saxon.
  *
  */
+@AutoService(IBslServiceProvider.class)
 public class XmlProcessorServiceProvider
     implements IBslServiceProvider
 {

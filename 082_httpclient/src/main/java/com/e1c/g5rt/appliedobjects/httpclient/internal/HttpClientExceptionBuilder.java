@@ -2,7 +2,7 @@ package com.e1c.g5rt.appliedobjects.httpclient.internal;
 
 import com.e1c.g5rt.appliedobjects.httpclient.api.HttpClientException;
 import com.e1c.g5rt.appliedobjects.httpclient.api.HttpClientException.Reason;
-import com.e1c.g5rt.appliedobjects.httpclient.internal.IMessagesList.Messages;
+import static com.e1c.g5rt.appliedobjects.httpclient.internal.IMessagesList.Messages;
 
 import java.io.IOException;
 import java.net.MalformedURLException;

@@ -15,6 +15,7 @@ import com.e1c.g5rt.appliedobjects.security.runtime.spi.IPkcs7Verifier;
 import com.e1c.g5rt.appliedobjects.stdlib.common.hashing.HashAlgorithmG5Enum;
 import com.e1c.g5rt.bytes.ByteString;
 import com.e1c.g5rt.utils.common.G5Preconditions;
+import com.google.auto.service.AutoService;
 
 import java.security.InvalidAlgorithmParameterException;
 import java.security.KeyPairGenerator;
@@ -26,6 +27,7 @@ import org.threeten.bp.Instant;
 /**
  * Криптопровайдер на основе BouncyCastle с поддержкой алгоритмов ГОСТ.
  */
+@AutoService(CryptoProvider.class)
 public final class BcCryptoProvider extends CryptoProvider {
 	
 	/**

@@ -1,6 +1,6 @@
 package com.e1c.g5rt.appliedobjects.stdlib.runtime.encoding;
 
-import com.e1c.apache.commons.codec.binary.Base64;
+import org.apache.commons.codec.binary.Base64;
 import com.e1c.g5rt.appliedobjects.stdlib.common.Base64EncodingG5Type;
 import com.e1c.g5rt.appliedobjects.stdlib.common.Base64KindG5Enum;
 import com.e1c.g5rt.bytes.ByteString;

@@ -1,6 +1,6 @@
 package com.e1c.g5rt.appliedobjects.stdlib.runtime.hashing;
 
-import com.e1c.apache.commons.codec.digest.PureJavaCrc32;
+import org.apache.commons.codec.digest.PureJavaCrc32;
 import com.e1c.g5rt.appliedobjects.stdlib.common.hashing.CheckSumG5Type;
 import com.e1c.g5rt.appliedobjects.stream.runtime.G5ReadableStream;
 import com.e1c.g5rt.types.IG5Type;

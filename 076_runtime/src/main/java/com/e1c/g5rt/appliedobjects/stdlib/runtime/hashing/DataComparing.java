@@ -106,7 +106,7 @@ public final class DataComparing {
         if (value instanceof Duration) {
             return 108;
         }
-        if (value instanceof TimeZone) {
+        if (value instanceof ZoneId) {
             return 109;
         }
         if (value instanceof UUID) {

@@ -9,7 +9,7 @@ import com.e1c.g5rt.types.collections.impl.G5ReadableArray;
 import com.e1c.g5rt.types.collections.impl.G5ReadableSet;
 
 import java.math.BigDecimal;
-import java.time.LocalTime;
+import org.threeten.bp.LocalTime;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;

@@ -7,6 +7,7 @@ import com.e1c.g5rt.appliedobjects.httpclient.internal.HttpClientExceptionBuilde
 import com.e1c.g5rt.appliedobjects.stream.runtime.G5InputOutputException;
 import com.e1c.g5rt.appliedobjects.stream.runtime.G5ReadableStream;
 import com.e1c.g5rt.appliedobjects.stream.runtime.util.G5PushBackInputStream;
+import com.e1c.g5rt.types.IG5Type;
 import com.e1c.g5rt.types.vals.IG5AutoCloseable;
 import com.e1c.g5rt.types.vals.IG5Closeable;
 import com.e1c.g5rt.utils.common.G5Preconditions;
@@ -88,6 +89,13 @@ public final class HttpResponse implements IG5AutoCloseable, ICloseableHttpRespo
     public String getReason()
     {
         return reason;
+    }
+
+    /** Both interfaces give a default type; the response keeps the HTTP response type. */
+    @Override
+    public IG5Type getG5Type()
+    {
+        return ICloseableHttpResponse.super.getG5Type();
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.e1c.g5rt.appliedobjects.processingimage.xbsl.compiletime.ProcessingIm
 import com.e1c.g5rt.types.G5TypeSpec;
 import com.e1c.g5rt.utils.common.G5CompatibilityMode;
 import com.e1c.g5rt.xbsl.api.IMetaObject;
+import com.google.auto.service.AutoService;
 import com.google.common.collect.ImmutableMap;
 
 import java.util.Map;
@@ -17,6 +18,7 @@ import java.util.Map;
 /**
  * Supplies the script metaobjects for the image-processing types to the engine environment.
  */
+@AutoService(IBslEnvironmentPart.class)
 public class ProcessingImageBslEnvironmentPart implements IBslEnvironmentPart {
 
   public static final IBslEnvironmentPart INSTANCE = new ProcessingImageBslEnvironmentPart();

@@ -36,7 +36,7 @@ public final class G5JsonObjectsReadOptions implements IG5TypeHolder
      */
     private IG5ReadableMap<IG5Type, IG5ReadableMap<String, IG5ReadableSet<String>>>
             propertiesAliases =
-            (IG5ReadableMap<IG5Type, IG5ReadableMap<String, IG5ReadableSet<String>>>) G5Map.init(
+            G5Map.init(
             G5JsonConstants.MAP_TYPE_MAP_STR_SET_STR);
 
     public IG5ReadableMap<IG5Type, IG5ReadableMap<String, IG5ReadableSet<String>>>

@@ -23,21 +23,21 @@ public final class G5JsonObjectsWriteOptions extends G5JsonWriterOptions impleme
      * Per type, maps a property name to the name written in its place.
      */
     private IG5Map<IG5Type, IG5Map<String, String>> substitutionMap =
-            (IG5Map<IG5Type, IG5Map<String, String>>) G5Map.init(
+            G5Map.init(
             G5JsonConstants.MAP_TYPE_MAP_STR_STR);
 
     /**
      * Per type, property names left out of the output.
      */
     private IG5Map<IG5Type, IG5Set<String>> ignoreMap =
-            (IG5Map<IG5Type, IG5Set<String>>) G5Map.init(
+            G5Map.init(
             G5JsonConstants.MAP_TYPE_SET_STR);
 
     /**
      * Per type, property names whose values are written as raw JSON.
      */
     private IG5Map<IG5Type, IG5Set<String>> writeRawMap =
-            (IG5Map<IG5Type, IG5Set<String>>) G5Map.init(
+            G5Map.init(
             G5JsonConstants.MAP_TYPE_SET_STR);
 
     public IG5Map<IG5Type, IG5Map<String, String>> getUsePropertiesNames()

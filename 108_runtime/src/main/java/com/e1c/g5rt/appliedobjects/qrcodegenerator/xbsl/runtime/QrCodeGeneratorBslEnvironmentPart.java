@@ -11,6 +11,7 @@ import com.e1c.g5rt.types.vals.exceptions.G5AppliedException;
 import com.e1c.g5rt.utils.common.G5CompatibilityMode;
 import com.e1c.g5rt.xbsl.api.IBslProcess;
 import com.e1c.g5rt.xbsl.api.IMetaObject;
+import com.google.auto.service.AutoService;
 import com.google.common.collect.ImmutableMap;
 
 import java.util.Map;
@@ -18,6 +19,7 @@ import java.util.Map;
 /**
  * Connects the QR-code generator's XBSL types to their Java runtime implementations.
  */
+@AutoService(IBslEnvironmentPart.class)
 public class QrCodeGeneratorBslEnvironmentPart implements IBslEnvironmentPart
 {
 	// Экземпляр типа 

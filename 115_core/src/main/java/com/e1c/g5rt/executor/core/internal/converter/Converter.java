@@ -115,7 +115,7 @@ public final class Converter {
     // Scans from the last parameter; stops once a collection-typed parameter is found, since the
     // arguments may then be folded into it.
     for (var i = metaParamsCount - 1; i >= 0 && !processed; i--) {
-      var types = metaMethod.getParameterTypes(i);
+      var types = (Collection<IG5Type>) metaMethod.getParameterTypes(i);
       boolean containsNonBaseType = hasTypeWithSpecs(types, NON_BASE_ARGUMENTS_TYPE_SPECS);
       processed = containsNonBaseType;
 
@@ -146,7 +146,7 @@ public final class Converter {
     // With exactly one parameter of map type, all arguments are gathered into a name-to-value map;
     // with array type, their values into a list.
     if (metaParamsCount == 1) {
-      final var types = metaMethod.getParameterTypes(0);
+      final var types = (Collection<IG5Type>) metaMethod.getParameterTypes(0);
 
       if (hasTypeWithSpec(types, ReadableMapG5Type.INSTANCE)
           || hasTypeWithSpec(types, MapG5Type.INSTANCE)) {
@@ -259,7 +259,7 @@ public final class Converter {
                 argValue, ILiteralLoader.EMPTY, new MutableBoolean(true));
       }
 
-      final var availableG5Types = paramProxy.getParameterTypes(paramsCounter);
+      final var availableG5Types = (Collection<IG5Type>) paramProxy.getParameterTypes(paramsCounter);
       // The default is paired with the first declared type that accepts it; if none does, it falls
       // through and fails as a null argument.
       for (final var g5Type : availableG5Types) {
@@ -272,7 +272,7 @@ public final class Converter {
     if (arg == null) {
       throw new IllegalStateException("Null arguments not allowed");
     }
-    final var availableG5Types = paramProxy.getParameterTypes(paramsCounter);
+    final var availableG5Types = (Collection<IG5Type>) paramProxy.getParameterTypes(paramsCounter);
     if (availableG5Types.isEmpty()) {
       throw new ConverterException(
           "Type of parameter "

@@ -21,7 +21,9 @@ import com.e1c.g5rt.xbsl.api.ICompileTimeMetaObject;
 import com.google.common.collect.ImmutableMap;
 
 import java.util.Map;
+import com.google.auto.service.AutoService;
 
+@AutoService(ICtEnvironmentPart.class)
 public final class FileCtEnvironmentPart implements ICtEnvironmentPart
 {
 

@@ -5,7 +5,9 @@ import com.e1c.g5rt.appliedobjects.eval.xbsl.compiletime.EvalGlobalContextRtMeta
 import com.e1c.g5rt.appliedobjects.eval.xbsl.runtime.EvalGlobalContextAdapter;
 import com.e1c.g5rt.appliedobjects.eval.xbsl.runtime.EvalGlobalContextObject;
 import com.e1c.g5rt.xbsl.api.IGcRtMetaObject;
+import com.google.auto.service.AutoService;
 
+@AutoService(IAttachedObjectsPart.class)
 public final class EvalAttachedObjectPart implements IAttachedObjectsPart
 {
   /**

@@ -9,7 +9,9 @@ import com.e1c.g5rt.xbsl.api.IMetaObject;
 
 import java.util.Collections;
 import java.util.Map;
+import com.google.auto.service.AutoService;
 
+@AutoService(IBslEnvironmentPart.class)
 public final class EvalBslEnvironmentPart implements IBslEnvironmentPart
 {
   /**

@@ -10,6 +10,7 @@ import com.e1c.g5rt.appliedobjects.security.xbsl.compiletime.SecretCtMetaObject;
 import com.e1c.g5rt.types.G5TypeSpec;
 import com.e1c.g5rt.utils.common.G5CompatibilityMode;
 import com.e1c.g5rt.xbsl.api.ICompileTimeMetaObject;
+import com.google.auto.service.AutoService;
 import com.google.common.collect.ImmutableMap;
 
 import java.util.Map;
@@ -17,6 +18,7 @@ import java.util.Map;
 /**
  * Набор CT-типов для секретов.
  */
+@AutoService(ICtEnvironmentPart.class)
 public final class SecretsCtEnvironmentPart implements ICtEnvironmentPart
 {
 

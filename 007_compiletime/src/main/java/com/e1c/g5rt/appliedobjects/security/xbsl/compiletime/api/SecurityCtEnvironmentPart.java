@@ -56,6 +56,7 @@ import com.e1c.g5rt.appliedobjects.security.xbsl.compiletime.SystemCertificateSt
 import com.e1c.g5rt.types.G5TypeSpec;
 import com.e1c.g5rt.utils.common.G5CompatibilityMode;
 import com.e1c.g5rt.xbsl.api.ICompileTimeMetaObject;
+import com.google.auto.service.AutoService;
 import com.google.common.collect.ImmutableMap;
 
 import java.util.Map;
@@ -63,6 +64,7 @@ import java.util.Map;
 /**
  * Набор CT-типов для типов безопасности.
  */
+@AutoService(ICtEnvironmentPart.class)
 public final class SecurityCtEnvironmentPart implements ICtEnvironmentPart
 {
 

@@ -1,5 +1,6 @@
 package com.e1c.g5rt.appliedobjects.json.xbsl.runtime.api;
 
+import com.google.auto.service.AutoService;
 import com.e1c.g5rt.appliedobjects.api.IBslEnvironmentPart;
 import com.e1c.g5rt.appliedobjects.api.ITypesProvider;
 import com.e1c.g5rt.appliedobjects.json.common.G5JsonTypesProvider;
@@ -41,6 +42,7 @@ import java.util.Map;
 /**
  * Часть окружения для пакета json.
  */
+@AutoService(IBslEnvironmentPart.class)
 public final class JsonBslEnvironmentPart implements IBslEnvironmentPart
 {
     public static final JsonBslEnvironmentPart INSTANCE = new JsonBslEnvironmentPart();

@@ -1,5 +1,6 @@
 package com.e1c.g5rt.appliedobjects.json.xbsl.runtime.api;
 
+import com.google.auto.service.AutoService;
 import com.e1c.g5rt.appliedobjects.api.IBslServiceProvider;
 import com.e1c.g5rt.appliedobjects.json.runtime.IJsonBslSerializationService;
 import com.e1c.g5rt.appliedobjects.json.runtime.IJsonBslSerializationSupport;
@@ -10,6 +11,7 @@ import java.util.Set;
 /**
  * Провайдер сервиса сериализации json записи на языке системы.
  */
+@AutoService(IBslServiceProvider.class)
 public class JsonBslSerializationServiceProvider implements IBslServiceProvider
 {
     @Override

@@ -12,7 +12,9 @@ import com.e1c.g5rt.xbsl.api.ICompileTimeMetaObject;
 import java.util.Map;
 
 import java8.util.Maps;
+import com.google.auto.service.AutoService;
 
+@AutoService(ICtEnvironmentPart.class)
 public final class ExecutionEnvironmentCtEnvironmentPart implements ICtEnvironmentPart {
     /**
      * An empty map, so every type other than the execution environment yields null.

@@ -13,6 +13,7 @@ import com.e1c.g5rt.appliedobjects.security.runtime.spi.IPkcs7Verifier;
 import com.e1c.g5rt.appliedobjects.stdlib.common.hashing.HashAlgorithmG5Enum;
 import com.e1c.g5rt.bytes.ByteString;
 import com.e1c.g5rt.utils.common.G5Preconditions;
+import com.google.auto.service.AutoService;
 
 import java.security.Provider;
 import java.security.Signature;
@@ -23,6 +24,7 @@ import java8.util.Objects;
 
 import ru.CryptoPro.ssl.util.TLSSettings;
 
+@AutoService(CryptoProvider.class)
 public class JcpCryptoProvider extends CryptoProvider {
 
 	private static final Map<String, String> algorithmAliases = new HashMap<>();

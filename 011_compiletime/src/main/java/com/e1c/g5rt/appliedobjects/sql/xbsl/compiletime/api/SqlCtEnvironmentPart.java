@@ -1,5 +1,6 @@
 package com.e1c.g5rt.appliedobjects.sql.xbsl.compiletime.api;
 
+import com.google.auto.service.AutoService;
 import com.e1c.g5rt.appliedobjects.api.ICtEnvironmentPart;
 import com.e1c.g5rt.appliedobjects.api.ITypesProvider;
 import com.e1c.g5rt.appliedobjects.sql.common.types.SqlConnectionG5Type;
@@ -29,6 +30,7 @@ import java.util.Map;
 /**
  * Включение объектов sql в среду компиляции
  */
+@AutoService(ICtEnvironmentPart.class)
 public final class SqlCtEnvironmentPart implements ICtEnvironmentPart{
 	
 	/**

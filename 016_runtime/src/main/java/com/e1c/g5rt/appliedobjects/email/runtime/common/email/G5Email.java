@@ -97,6 +97,12 @@ public final class G5Email extends EmailMessage implements IG5TypeHolder {
 		super(headers);
 	}
 
+	@Override
+	public G5Email withParsingErrors(boolean value) {
+		super.withParsingErrors(value);
+		return this;
+	}
+
 	/**
 	 * Устанавливает отправитель сообщения.
 	 * @param address устанавливаемый отправитель

@@ -6,7 +6,7 @@ import com.e1c.g5rt.appliedobjects.email.common.receiver.ImapDirectoryOpenModeG5
 import com.e1c.g5rt.appliedobjects.email.runtime.common.EmailException;
 import com.e1c.g5rt.appliedobjects.email.runtime.common.email.G5Email;
 import com.e1c.g5rt.appliedobjects.email.runtime.internal.EmailUtilities;
-import com.e1c.g5rt.appliedobjects.email.runtime.internal.IMessageList.Messages;
+import static com.e1c.g5rt.appliedobjects.email.runtime.internal.IMessageList.Messages;
 import com.e1c.g5rt.appliedobjects.email.runtime.receiver.EmailDirectoryNotFoundException;
 import com.e1c.g5rt.appliedobjects.email.runtime.receiver.email.G5EmailHeadersInConnection;
 import com.e1c.g5rt.appliedobjects.email.runtime.receiver.email.G5EmailInConnection;

@@ -2,7 +2,7 @@ package com.e1c.g5rt.appliedobjects.email.runtime.sender.internal;
 
 import com.e1c.g5rt.appliedobjects.email.runtime.common.EmailAddress;
 import com.e1c.g5rt.appliedobjects.email.runtime.common.EmailException;
-import com.e1c.g5rt.appliedobjects.email.runtime.internal.IMessageList.Messages;
+import static com.e1c.g5rt.appliedobjects.email.runtime.internal.IMessageList.Messages;
 import com.e1c.g5rt.appliedobjects.email.runtime.sender.EmailSendingException;
 import com.e1c.g5rt.appliedobjects.email.runtime.sender.SmtpConnectionParameters;
 import com.e1c.g5rt.utils.common.G5Preconditions;

@@ -1,11 +1,13 @@
 package com.e1c.g5rt.appliedobjects.httpclient.xbsl.runtime.api;
 
+import com.google.auto.service.AutoService;
 import com.e1c.g5rt.appliedobjects.api.IAttachedObjectsPart;
 import com.e1c.g5rt.appliedobjects.httpclient.api.IHttpClient;
 import com.e1c.g5rt.appliedobjects.httpclient.xbsl.compiletime.HttpClientGlobalContextRtMetaObject;
 import com.e1c.g5rt.appliedobjects.httpclient.xbsl.runtime.HttpClientGlobalContextBslAdapter;
 import com.e1c.g5rt.xbsl.api.IGcRtMetaObject;
 
+@AutoService(IAttachedObjectsPart.class)
 public final class HttpClientAttachedObjectPart
 	implements IAttachedObjectsPart
 {

@@ -1,5 +1,6 @@
 package com.e1c.g5rt.appliedobjects.httpclient.xbsl.runtime.api;
 
+import com.google.auto.service.AutoService;
 import com.e1c.g5rt.appliedobjects.api.IBslEnvironmentPart;
 import com.e1c.g5rt.appliedobjects.api.ITypesProvider;
 import com.e1c.g5rt.appliedobjects.http.xbsl.runtime.api.HttpG5Exception;
@@ -32,6 +33,7 @@ import com.google.common.collect.ImmutableMap;
 
 import java.util.Map;
 
+@AutoService(IBslEnvironmentPart.class)
 public final class HttpClientBslEnvironmentPart implements IBslEnvironmentPart
 {
 	private static final Map< G5TypeSpec, IMetaObject > ENV_PART;

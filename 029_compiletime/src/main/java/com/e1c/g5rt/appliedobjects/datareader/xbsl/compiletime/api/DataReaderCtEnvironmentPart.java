@@ -1,5 +1,6 @@
 package com.e1c.g5rt.appliedobjects.datareader.xbsl.compiletime.api;
 
+import com.google.auto.service.AutoService;
 import com.e1c.g5rt.appliedobjects.api.ICtEnvironmentPart;
 import com.e1c.g5rt.appliedobjects.api.ITypesProvider;
 import com.e1c.g5rt.appliedobjects.datareader.common.DataReaderG5Type;
@@ -16,6 +17,7 @@ import com.google.common.collect.ImmutableMap;
 
 import java.util.Map;
 
+@AutoService(ICtEnvironmentPart.class)
 public final class DataReaderCtEnvironmentPart implements ICtEnvironmentPart {
 
     /**

@@ -1,5 +1,6 @@
 package com.e1c.g5rt.appliedobjects.datawriter.xbsl.runtime.api;
 
+import com.google.auto.service.AutoService;
 import com.e1c.g5rt.appliedobjects.api.IBslEnvironmentPart;
 import com.e1c.g5rt.appliedobjects.api.ITypesProvider;
 import com.e1c.g5rt.appliedobjects.datawriter.common.DataWriterG5Type;
@@ -19,6 +20,7 @@ import java.util.Map;
 /**
  * Maps each data writer G5 type to the meta-object that serves it in BSL.
  */
+@AutoService(IBslEnvironmentPart.class)
 public final class DataWriterBslEnvironmentPart
 implements IBslEnvironmentPart {
 

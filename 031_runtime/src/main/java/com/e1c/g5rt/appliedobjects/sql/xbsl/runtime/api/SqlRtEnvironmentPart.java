@@ -1,5 +1,6 @@
 package com.e1c.g5rt.appliedobjects.sql.xbsl.runtime.api;
 
+import com.google.auto.service.AutoService;
 import com.e1c.g5rt.appliedobjects.api.IBslEnvironmentPart;
 import com.e1c.g5rt.appliedobjects.api.ITypesProvider;
 import com.e1c.g5rt.appliedobjects.sql.api.SqlException;
@@ -42,6 +43,7 @@ import com.e1c.g5rt.xbsl.api.IMetaObject;
  * Рантайм-часть окружения для типов модуля СУБД.
  *
  */
+@AutoService(IBslEnvironmentPart.class)
 public final class SqlRtEnvironmentPart
 		implements IBslEnvironmentPart {
 

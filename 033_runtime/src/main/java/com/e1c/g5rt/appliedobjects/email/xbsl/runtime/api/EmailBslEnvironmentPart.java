@@ -1,5 +1,6 @@
 package com.e1c.g5rt.appliedobjects.email.xbsl.runtime.api;
 
+import com.google.auto.service.AutoService;
 import com.e1c.g5rt.appliedobjects.api.IBslEnvironmentPart;
 import com.e1c.g5rt.appliedobjects.api.ITypesProvider;
 import com.e1c.g5rt.appliedobjects.email.common.EmailAddressG5Type;
@@ -79,13 +80,14 @@ import com.e1c.g5rt.xbsl.api.IBslProcess;
 import com.e1c.g5rt.xbsl.api.IMetaObject;
 import com.google.common.collect.ImmutableMap;
 
+import java.util.Collection;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * This maps each email type to its runtime meta object and turns email runtime failures into
  * applied exceptions for the BSL process.
  */
+@AutoService(IBslEnvironmentPart.class)
 public final class EmailBslEnvironmentPart implements IBslEnvironmentPart {
 
     /**
@@ -158,7 +160,7 @@ public final class EmailBslEnvironmentPart implements IBslEnvironmentPart {
 
         // The check runs against the type set of the newest compatibility mode, so every
         // registered type must exist in that mode.
-        Set<G5TypeSpec> availableTypes = EmailTypesProvider.INSTANCE.getTypes(G5CompatibilityMode.LAST);
+        Collection<G5TypeSpec> availableTypes = EmailTypesProvider.INSTANCE.getTypes(G5CompatibilityMode.LAST);
 
         // Синхронизация рабочего окружения БСЛ с пакетом типов
         if (!availableTypes.containsAll(ENV_PART.keySet())) {

@@ -44,7 +44,8 @@ public final class SmtpClientBslImpl
 	{
 		// The array items are assumed to be G5Email; sendMany does not throw on a failed message,
 		// each result reports its own success and exception.
-		List<G5Email> array = messages.asCollection();
+		@SuppressWarnings("unchecked")
+		List<G5Email> array = (List<G5Email>) messages.asCollection();
 		return G5ReadableArray.wrapItems(EmailsSendingResultG5Type.INSTANCE, receiver.send(connectionParameters, array));
 	}
 }

@@ -31,11 +31,13 @@ import com.e1c.g5rt.xbsl.api.IMetaObject;
 import com.google.common.collect.ImmutableMap;
 
 import java.util.Map;
+import com.google.auto.service.AutoService;
 
 /**
  * Registers the file-system applied types with the runtime and maps each one to the meta object
  * that serves it at run time.
  */
+@AutoService(IBslEnvironmentPart.class)
 public final class FileBslEnvironmentPart implements IBslEnvironmentPart
 {
     /**

@@ -1,5 +1,6 @@
 package com.e1c.g5rt.appliedobjects.json.xbsl.compiletime.api;
 
+import com.google.auto.service.AutoService;
 import com.e1c.g5rt.appliedobjects.api.ICtEnvironmentPart;
 import com.e1c.g5rt.appliedobjects.api.ITypesProvider;
 import com.e1c.g5rt.appliedobjects.json.common.G5JsonTypesProvider;
@@ -25,6 +26,7 @@ import java.util.Map;
 /**
  * A {@link ICtEnvironmentPart} that provides compile-time meta objects of JSON applied objects.
  */
+@AutoService(ICtEnvironmentPart.class)
 public final class JsonCtEnvironmentPart implements ICtEnvironmentPart {
 
 	public static final JsonCtEnvironmentPart INSTANCE = new JsonCtEnvironmentPart();

@@ -12,10 +12,12 @@ import com.e1c.g5rt.appliedobjects.security.xbsl.runtime.SecretBslImpl;
 import com.e1c.g5rt.types.G5TypeSpec;
 import com.e1c.g5rt.utils.common.G5CompatibilityMode;
 import com.e1c.g5rt.xbsl.api.IMetaObject;
+import com.google.auto.service.AutoService;
 import com.google.common.collect.ImmutableMap;
 
 import java.util.Map;
 
+@AutoService(IBslEnvironmentPart.class)
 public final class SecretsBslEnvironmentPart implements IBslEnvironmentPart {
 
     /**

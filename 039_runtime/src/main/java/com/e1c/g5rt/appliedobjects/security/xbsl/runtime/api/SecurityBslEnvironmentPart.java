@@ -91,10 +91,12 @@ import com.e1c.g5rt.types.vals.exceptions.G5AppliedException;
 import com.e1c.g5rt.utils.common.G5CompatibilityMode;
 import com.e1c.g5rt.xbsl.api.IBslProcess;
 import com.e1c.g5rt.xbsl.api.IMetaObject;
+import com.google.auto.service.AutoService;
 import com.google.common.collect.ImmutableMap;
 
 import java.util.Map;
 
+@AutoService(IBslEnvironmentPart.class)
 public final class SecurityBslEnvironmentPart implements IBslEnvironmentPart {
 
     private static final Map<G5TypeSpec, IMetaObject> ENV_PART;

@@ -1,5 +1,6 @@
 package com.e1c.g5rt.appliedobjects.zip.xbsl.compiletime.api;
 
+import com.google.auto.service.AutoService;
 import com.e1c.g5rt.appliedobjects.api.ICtEnvironmentPart;
 import com.e1c.g5rt.appliedobjects.api.ITypesProvider;
 import com.e1c.g5rt.appliedobjects.zip.common.ZipEntryG5Type;
@@ -21,6 +22,7 @@ import java.util.Map;
 /**
  * @see ICtEnvironmentPart
  */
+@AutoService(ICtEnvironmentPart.class)
 public final class ZipCtEnvironmentPart implements ICtEnvironmentPart
 {
     /**

@@ -11,10 +11,12 @@ import com.e1c.g5rt.xbsl.api.ICompileTimeMetaObject;
 import com.google.common.collect.ImmutableMap;
 
 import java.util.Map;
+import com.google.auto.service.AutoService;
 
 /**
  * Описывает часть окружения времени компиляции, которая относится к классам ОС процессов.
  */
+@AutoService(ICtEnvironmentPart.class)
 public final class OSProcessCtEnvironmentPart implements ICtEnvironmentPart
 {
 

@@ -17,12 +17,14 @@ import com.e1c.g5rt.xbsl.api.ICompileTimeMetaObject;
 import com.google.common.collect.ImmutableMap;
 
 import java.util.Map;
+import com.google.auto.service.AutoService;
 
 /**
  * «Окружение» XBSL-системы для потоков:
  * включает реализации {@link ICompileTimeMetaObject} для объектов из пакета
  * {@link com.e1c.g5rt.appliedobjects.stream.common}; реализация не зависит от {@link G5CompatibilityMode}.
  */
+@AutoService(ICtEnvironmentPart.class)
 public final class StreamCtEnvironmentPart implements ICtEnvironmentPart
 {
     private static final Map<G5TypeSpec, ICompileTimeMetaObject> ENV_PART;

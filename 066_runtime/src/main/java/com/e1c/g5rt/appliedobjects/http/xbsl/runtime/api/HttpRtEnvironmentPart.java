@@ -1,5 +1,6 @@
 package com.e1c.g5rt.appliedobjects.http.xbsl.runtime.api;
 
+import com.google.auto.service.AutoService;
 import com.e1c.g5rt.appliedobjects.api.IBslEnvironmentPart;
 import com.e1c.g5rt.appliedobjects.api.ITypesProvider;
 import com.e1c.g5rt.appliedobjects.http.common.HttpHeadersG5Type;
@@ -27,6 +28,7 @@ import java.util.Map;
  * Runtime environment part for the HTTP types.
  *
  */
+@AutoService(IBslEnvironmentPart.class)
 public final class HttpRtEnvironmentPart implements IBslEnvironmentPart {
 	
 	/**

@@ -1,5 +1,6 @@
 package com.e1c.g5rt.appliedobjects.datareader.xbsl.runtime.api;
 
+import com.google.auto.service.AutoService;
 import com.e1c.g5rt.appliedobjects.api.IBslEnvironmentPart;
 import com.e1c.g5rt.appliedobjects.api.ITypesProvider;
 import com.e1c.g5rt.appliedobjects.datareader.common.DataReaderG5Type;
@@ -22,6 +23,7 @@ import com.google.common.collect.ImmutableMap;
 
 import java.util.Map;
 
+@AutoService(IBslEnvironmentPart.class)
 public final class DataReaderBslEnvironmentPart implements IBslEnvironmentPart {
     /**
      * Types whose metaobjects need no per-instance state are built once and shared by every

@@ -1,5 +1,6 @@
 package com.e1c.g5rt.appliedobjects.httpclient.xbsl.compiletime.api;
 
+import com.google.auto.service.AutoService;
 import com.e1c.g5rt.appliedobjects.api.ICtEnvironmentPart;
 import com.e1c.g5rt.appliedobjects.api.ITypesProvider;
 import com.e1c.g5rt.appliedobjects.httpclient.common.types.HttpAuthenticationG5Type;
@@ -22,6 +23,7 @@ import com.google.common.collect.ImmutableMap;
 
 import java.util.Map;
 
+@AutoService(ICtEnvironmentPart.class)
 public final class HttpClientCtEnvironmentPart implements ICtEnvironmentPart {
 
     /**

@@ -8,10 +8,12 @@ import com.e1c.g5rt.appliedobjects.qrcodegenerator.xbsl.compiletime.QrCodeGenera
 import com.e1c.g5rt.types.G5TypeSpec;
 import com.e1c.g5rt.utils.common.G5CompatibilityMode;
 import com.e1c.g5rt.xbsl.api.ICompileTimeMetaObject;
+import com.google.auto.service.AutoService;
 import com.google.common.collect.ImmutableMap;
 
 import java.util.Map;
 
+@AutoService(ICtEnvironmentPart.class)
 public final class QrCodeGeneratorCtEnvironmentPart
         implements ICtEnvironmentPart
 {

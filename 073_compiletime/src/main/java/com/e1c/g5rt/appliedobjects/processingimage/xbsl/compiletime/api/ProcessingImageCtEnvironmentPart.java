@@ -10,10 +10,12 @@ import com.e1c.g5rt.appliedobjects.processingimage.xbsl.compiletime.ProcessingIm
 import com.e1c.g5rt.types.G5TypeSpec;
 import com.e1c.g5rt.utils.common.G5CompatibilityMode;
 import com.e1c.g5rt.xbsl.api.ICompileTimeMetaObject;
+import com.google.auto.service.AutoService;
 import com.google.common.collect.ImmutableMap;
 
 import java.util.Map;
 
+@AutoService(ICtEnvironmentPart.class)
 public final class ProcessingImageCtEnvironmentPart implements ICtEnvironmentPart
 {
     /**

@@ -1,5 +1,6 @@
 package com.e1c.g5rt.appliedobjects.datawriter.xbsl.compiletime.api;
 
+import com.google.auto.service.AutoService;
 import com.e1c.g5rt.appliedobjects.api.ICtEnvironmentPart;
 import com.e1c.g5rt.appliedobjects.api.ITypesProvider;
 import com.e1c.g5rt.appliedobjects.datawriter.common.DataWriterG5Type;
@@ -17,6 +18,7 @@ import java.util.Map;
 /**
  * ДвоичныеДанные, часть среды компиляции.
  */
+@AutoService(ICtEnvironmentPart.class)
 public final class DataWriterCtEnvironmentPart implements ICtEnvironmentPart {
   //<editor-fold defaultstate="expanded" desc="Fields">
 

@@ -25,11 +25,13 @@ import com.e1c.g5rt.xbsl.api.IMetaObject;
 import com.google.common.collect.ImmutableMap;
 
 import java.util.Map;
+import com.google.auto.service.AutoService;
 
 /**
  * Registers the four stream types with their runtime meta-objects and turns stream I/O errors into
  * script exceptions.
  */
+@AutoService(IBslEnvironmentPart.class)
 public final class StreamRtEnvironmentPart implements IBslEnvironmentPart {
 
     /**

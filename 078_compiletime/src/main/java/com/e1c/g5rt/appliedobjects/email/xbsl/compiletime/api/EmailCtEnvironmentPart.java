@@ -1,5 +1,6 @@
 package com.e1c.g5rt.appliedobjects.email.xbsl.compiletime.api;
 
+import com.google.auto.service.AutoService;
 import com.e1c.g5rt.appliedobjects.api.ICtEnvironmentPart;
 import com.e1c.g5rt.appliedobjects.api.ITypesProvider;
 import com.e1c.g5rt.appliedobjects.email.common.EmailAddressG5Type;
@@ -56,6 +57,7 @@ import java.util.Map;
  * Часть окружения времени компиляции для типов электронной почты.
  * The compile-time environment part of the e-mail types. (en)
  */
+@AutoService(ICtEnvironmentPart.class)
 public final class EmailCtEnvironmentPart
 	implements ICtEnvironmentPart
 {

@@ -5,11 +5,13 @@ import com.e1c.g5rt.appliedobjects.stdlib.xbsl.compiletime.StdlibGlobalContextRt
 import com.e1c.g5rt.appliedobjects.stdlib.xbsl.runtime.StdlibGlobalContextAdapter;
 import com.e1c.g5rt.appliedobjects.stdlib.xbsl.runtime.StdlibGlobalContextObject;
 import com.e1c.g5rt.xbsl.api.IGcRtMetaObject;
+import com.google.auto.service.AutoService;
 
 /**
  * This part exposes the standard library global context, pairing a single meta object with a
  * single receiver object.
  */
+@AutoService(IAttachedObjectsPart.class)
 final public class StdlibAttachedObjectPart implements IAttachedObjectsPart {
     /**
      * The meta object is built once and wraps the singleton adapter, so all callers share it.

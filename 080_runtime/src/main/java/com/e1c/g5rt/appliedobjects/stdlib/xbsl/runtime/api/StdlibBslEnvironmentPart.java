@@ -21,10 +21,12 @@ import com.e1c.g5rt.xbsl.api.IMetaObject;
 import com.google.common.collect.ImmutableMap;
 
 import java.util.Map;
+import com.google.auto.service.AutoService;
 
 /**
  * This maps each standard library type to the meta object that binds it to its BSL implementation.
  */
+@AutoService(IBslEnvironmentPart.class)
 final public class StdlibBslEnvironmentPart implements IBslEnvironmentPart {
 
     private static final Map<G5TypeSpec, IMetaObject> ENV_PART;

@@ -1,5 +1,6 @@
 package com.e1c.g5rt.appliedobjects.ssh.xbsl.compiletime.api;
 
+import com.google.auto.service.AutoService;
 import com.e1c.g5rt.appliedobjects.api.ICtEnvironmentPart;
 import com.e1c.g5rt.appliedobjects.api.ITypesProvider;
 import com.e1c.g5rt.appliedobjects.ssh.common.SftpConnectionG5Type;
@@ -28,6 +29,7 @@ import java.util.Map;
  * Compile-time environment part for the SSH and SFTP types, pairing each type with its
  * compile-time meta object.
  */
+@AutoService(ICtEnvironmentPart.class)
 public final class SshCtEnvironmentPart implements ICtEnvironmentPart {
 
     /**

@@ -1,5 +1,6 @@
 package com.e1c.g5rt.appliedobjects.xml.xbsl.runtime.api;
 
+import com.google.auto.service.AutoService;
 import com.e1c.g5rt.appliedobjects.api.IBslEnvironmentPart;
 import com.e1c.g5rt.appliedobjects.api.ITypesProvider;
 import com.e1c.g5rt.appliedobjects.xml.common.XmlReaderExceptionG5Type;
@@ -55,6 +56,7 @@ import java.util.Map;
 /**
  * Среда для Xml.
  */
+@AutoService(IBslEnvironmentPart.class)
 public final class XmlBslEnvironmentPart implements IBslEnvironmentPart {
 
     /**

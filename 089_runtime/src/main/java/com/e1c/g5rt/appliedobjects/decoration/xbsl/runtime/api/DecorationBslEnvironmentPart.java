@@ -18,6 +18,7 @@ import com.e1c.g5rt.appliedobjects.decoration.xbsl.runtime.internal.ColorsBslImp
 import com.e1c.g5rt.types.G5TypeSpec;
 import com.e1c.g5rt.utils.common.G5CompatibilityMode;
 import com.e1c.g5rt.xbsl.api.IMetaObject;
+import com.google.auto.service.AutoService;
 import com.google.common.collect.ImmutableMap;
 
 import java.util.Map;
@@ -25,6 +26,7 @@ import java.util.Map;
 /**
  * Реализует интерфейс {@link IBslEnvironmentPart} для декорационных типов.
  */
+@AutoService(IBslEnvironmentPart.class)
 public final class DecorationBslEnvironmentPart
 implements IBslEnvironmentPart
 {

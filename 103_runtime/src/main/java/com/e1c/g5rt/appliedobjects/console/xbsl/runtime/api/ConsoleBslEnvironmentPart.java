@@ -9,7 +9,9 @@ import com.e1c.g5rt.appliedobjects.console.xbsl.runtime.ConsoleBslImpl;
 import com.e1c.g5rt.types.G5TypeSpec;
 import com.e1c.g5rt.utils.common.G5CompatibilityMode;
 import com.e1c.g5rt.xbsl.api.IMetaObject;
+import com.google.auto.service.AutoService;
 
+@AutoService(IBslEnvironmentPart.class)
 public final class ConsoleBslEnvironmentPart implements IBslEnvironmentPart
 {
 

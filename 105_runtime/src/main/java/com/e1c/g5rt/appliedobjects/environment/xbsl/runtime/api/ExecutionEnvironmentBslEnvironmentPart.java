@@ -13,7 +13,9 @@ import com.e1c.g5rt.xbsl.api.IMetaObject;
 import java.util.Map;
 
 import java8.util.Maps;
+import com.google.auto.service.AutoService;
 
+@AutoService(IBslEnvironmentPart.class)
 public final class ExecutionEnvironmentBslEnvironmentPart
     implements // .api
                IBslEnvironmentPart

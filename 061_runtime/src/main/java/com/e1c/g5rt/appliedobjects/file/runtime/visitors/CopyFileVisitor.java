@@ -1,0 +1,42 @@
+package com.e1c.g5rt.appliedobjects.file.runtime.visitors;
+
+import java.io.IOException;
+import java.nio.file.FileVisitResult;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.SimpleFileVisitor;
+import java.nio.file.attribute.BasicFileAttributes;
+
+/**
+ * Copies a directory tree during a Files.walkFileTree traversal: every directory and file under the
+ * start path is recreated under the target path at the same relative place.
+ */
+public final class CopyFileVisitor extends SimpleFileVisitor<Path> {
+
+	private final Path target;
+	private Path source;
+
+	public CopyFileVisitor(Path target) {
+		this.target = target;
+	}
+
+	@Override
+	public FileVisitResult preVisitDirectory(Path dir, BasicFileAttributes attrs) throws IOException {
+		// The first directory visited is the start of the walk; all paths are taken relative to it.
+		if (source == null) {
+			source = dir;
+		}
+		Files.createDirectories(resolve(dir));
+		return FileVisitResult.CONTINUE;
+	}
+
+	@Override
+	public FileVisitResult visitFile(Path file, BasicFileAttributes attrs) throws IOException {
+		Files.copy(file, resolve(file));
+		return FileVisitResult.CONTINUE;
+	}
+
+	private Path resolve(Path path) {
+		return target.resolve(source.relativize(path).toString());
+	}
+}

@@ -1,0 +1,16 @@
+package com.e1c.g5rt.appliedobjects.datawriter.runtime;
+
+import com.e1c.g5.i18n.Localizable;
+import com.e1c.g5.i18n.LocalizableFactory;
+import com.e1c.g5.i18n.RuString;
+
+/**
+ * Локализованные сообщения записи данных.
+ */
+@Localizable
+public interface IMessagesList {
+	IMessagesList Messages = LocalizableFactory.create(IMessagesList.class);
+
+	@RuString("Неподдерживаемая кодировка \"{0}\"")
+	String unsupported_encoding(String encoding);
+}

@@ -1,0 +1,30 @@
+package com.e1c.g5rt.appliedobjects.security.common;
+
+import com.e1c.g5rt.appliedobjects.stdlib.common.hashing.CheckSumG5Type;
+import com.e1c.g5rt.types.G5SimpleType;
+import com.e1c.g5rt.types.utils.QNames;
+
+/**
+ * Описание типа G5 {@code Std::CertificateRevocationListGenerator}
+ * <p>
+ * {@code Крипто::ГенераторСпискаОтзываСертификатов}
+ */
+public final class CertificateRevocationListGeneratorG5Type extends G5SimpleType {
+
+    public static final CertificateRevocationListGeneratorG5Type INSTANCE = new CertificateRevocationListGeneratorG5Type();
+
+    public static final QNames TYPE_NAME = QNames.create(CheckSumG5Type.STD_CRYPTOGRAPHY, "CertificateRevocationListGenerator", "ГенераторСпискаОтзываСертификатов");
+
+    private CertificateRevocationListGeneratorG5Type() {
+    }
+
+    @Override
+    public QNames getQNames() {
+        return TYPE_NAME;
+    }
+
+    @Override
+    public String getUniqueId() {
+        return "Std::CertificateRevocationListGenerator";
+    }
+}
