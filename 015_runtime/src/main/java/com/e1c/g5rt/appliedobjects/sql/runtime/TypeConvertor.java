@@ -622,9 +622,8 @@ final class TypeConvertor {
 						ld = (LocalDate)param.getValue();
 					}
 					if (ld != null) {
-						// Epoch day times 86400000 ms gives UTC midnight, so 1 (1970-01-02) gives
-						// 86400000; the driver then interprets this in its own zone.
-						Date d = new Date(ld.toEpochDay() * 24 * 60 * 60 * 1000);
+						// The fields are copied, as in getLocalDate, so the day is the same in any zone.
+						Date d = Date.valueOf(java.time.LocalDate.of(ld.getYear(), ld.getMonthValue(), ld.getDayOfMonth()));
 						ps.setDate(paramIdx, d);
 						return;
 					}

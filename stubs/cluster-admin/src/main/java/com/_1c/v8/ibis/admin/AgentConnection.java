@@ -16,9 +16,16 @@
  *   and writing its settings) needs credentials of this connection that are still accepted;
  * - listing clusters and reading one cluster's settings need no authentication;
  * - the agent knows no infobase users, so addAuthentication accepts any for a registered cluster.
- * Clients never connect to the infobases of an in-memory agent, so its clusters have no sessions,
- * infobase connections or locks: lists of them are empty and calls naming one throw
- * AgentAdminException as for any object that is not there.
+ * Sessions: addAuthentication makes the connection a client of that cluster's infobases under the
+ * infobase user it names (the last one added). Reading an infobase's full record under such a user
+ * (getInfoBaseInfo, as authenticating on an infobase does) opens a session of that user on the
+ * infobase, unless this connection already has one open there: a SessionRecord with a new sid and
+ * the next session number of the cluster, started at that moment. The session is listed by
+ * getSessions, getInfoBaseSessions and getSessionInfo until terminateSession ends it, or its
+ * infobase or cluster is removed. interruptCurrentServerCall finds no call in progress and leaves
+ * the session as it is.
+ * The sessions hold no infobase connections or locks: lists of those are empty. Calls naming a
+ * session, connection or other object that is not there throw AgentAdminException.
  */
 package com._1c.v8.ibis.admin;
 
@@ -41,6 +48,8 @@ final class AgentConnection implements IAgentAdminConnection {
     private final InMemoryAgentConnector connector;
     private String[] agentCredentials;
     private final Map<UUID, String[]> clusterCredentials = new HashMap<>();
+    private final Map<UUID, String> infoBaseUsers = new HashMap<>();
+    private final Map<UUID, UUID> openSessions = new HashMap<>();
 
     AgentConnection(final ClusterAgent agent, final InMemoryAgentConnector connector) {
         this.agent = agent;
@@ -140,6 +149,7 @@ final class AgentConnection implements IAgentAdminConnection {
     public void addAuthentication(final UUID clusterId, final String userName, final String password) {
         synchronized (agent) {
             cluster(clusterId);
+            infoBaseUsers.put(clusterId, userName);
         }
     }
 
@@ -269,7 +279,15 @@ final class AgentConnection implements IAgentAdminConnection {
     @Override
     public InfoBaseInfo getInfoBaseInfo(final UUID clusterId, final UUID infoBaseId) {
         synchronized (agent) {
-            return InfoBaseInfo.copyOf(infoBase(clusterWithAccess(clusterId), infoBaseId), infoBaseId);
+            final Cluster cluster = clusterWithAccess(clusterId);
+            final InfoBaseInfo infoBase = infoBase(cluster, infoBaseId);
+            if (infoBaseUsers.containsKey(clusterId) && !cluster.sessions.containsKey(openSessions.get(infoBaseId))) {
+                final SessionRecord session = new SessionRecord(++cluster.lastSessionNumber, infoBaseId,
+                        infoBaseUsers.get(clusterId));
+                cluster.sessions.put(session.getSid(), session);
+                openSessions.put(infoBaseId, session.getSid());
+            }
+            return InfoBaseInfo.copyOf(infoBase, infoBaseId);
         }
     }
 
@@ -306,43 +324,61 @@ final class AgentConnection implements IAgentAdminConnection {
             final Cluster cluster = clusterWithAccess(clusterId);
             infoBase(cluster, infoBaseId);
             cluster.infoBases.remove(infoBaseId);
+            cluster.sessions.values().removeIf(session -> session.getInfoBaseId().equals(infoBaseId));
         }
     }
 
     @Override
     public List<ISessionInfo> getSessions(final UUID clusterId) {
         synchronized (agent) {
-            clusterWithAccess(clusterId);
-            return new ArrayList<>();
+            return new ArrayList<>(clusterWithAccess(clusterId).sessions.values());
         }
     }
 
     @Override
     public ISessionInfo getSessionInfo(final UUID clusterId, final UUID sid) {
-        throw sessionNotFound(clusterId, sid);
+        synchronized (agent) {
+            return session(clusterWithAccess(clusterId), sid);
+        }
     }
 
     @Override
     public List<ISessionInfo> getInfoBaseSessions(final UUID clusterId, final UUID infoBaseId) {
         synchronized (agent) {
-            infoBase(clusterWithAccess(clusterId), infoBaseId);
-            return new ArrayList<>();
+            final Cluster cluster = clusterWithAccess(clusterId);
+            infoBase(cluster, infoBaseId);
+            final List<ISessionInfo> sessions = new ArrayList<>();
+            for (final SessionRecord session : cluster.sessions.values()) {
+                if (session.getInfoBaseId().equals(infoBaseId)) {
+                    sessions.add(session);
+                }
+            }
+            return sessions;
         }
     }
 
     @Override
     public void terminateSession(final UUID clusterId, final UUID sid) {
-        throw sessionNotFound(clusterId, sid);
+        synchronized (agent) {
+            final Cluster cluster = clusterWithAccess(clusterId);
+            session(cluster, sid);
+            cluster.sessions.remove(sid);
+        }
     }
 
+    /**
+     * The session's client shows no message, so the message goes nowhere.
+     */
     @Override
     public void terminateSession(final UUID clusterId, final UUID sid, final String message) {
-        throw sessionNotFound(clusterId, sid);
+        terminateSession(clusterId, sid);
     }
 
     @Override
     public void interruptCurrentServerCall(final UUID clusterId, final UUID sid, final String message) {
-        throw sessionNotFound(clusterId, sid);
+        synchronized (agent) {
+            session(clusterWithAccess(clusterId), sid);
+        }
     }
 
     @Override
@@ -376,13 +412,6 @@ final class AgentConnection implements IAgentAdminConnection {
         synchronized (agent) {
             clusterWithAccess(clusterId);
             return new ArrayList<>();
-        }
-    }
-
-    private AgentAdminException sessionNotFound(final UUID clusterId, final UUID sid) {
-        synchronized (agent) {
-            clusterWithAccess(clusterId);
-            return notFound("Session", sid);
         }
     }
 
@@ -430,6 +459,14 @@ final class AgentConnection implements IAgentAdminConnection {
             throw notFound("Working server", workingServerId);
         }
         return server;
+    }
+
+    private static SessionRecord session(final Cluster cluster, final UUID sid) {
+        final SessionRecord session = cluster.sessions.get(sid);
+        if (session == null) {
+            throw notFound("Session", sid);
+        }
+        return session;
     }
 
     private static InfoBaseInfo infoBase(final Cluster cluster, final UUID infoBaseId) {

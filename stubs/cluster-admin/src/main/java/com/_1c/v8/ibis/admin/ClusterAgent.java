@@ -30,6 +30,9 @@ final class ClusterAgent {
         final List<IRegUserInfo> admins = new ArrayList<>();
         final Map<UUID, InfoBaseInfo> infoBases = new LinkedHashMap<>();
         final Map<UUID, WorkingServer> workingServers = new LinkedHashMap<>();
+        final Map<UUID, SessionRecord> sessions = new LinkedHashMap<>();
+        /** The number of the last session opened in the cluster; sessions are numbered from 1. */
+        int lastSessionNumber;
 
         Cluster(final ClusterInfo info) {
             this.info = info;

@@ -12,8 +12,8 @@ import java.util.UUID;
 public class ClusterInfo implements IClusterInfo {
 
     private UUID clusterId;
-    private String name;
-    private String hostName;
+    private String name = "";
+    private String hostName = "";
     private int mainPort;
     private int expirationTimeout;
     private int sessionFaultToleranceLevel;

@@ -13,25 +13,25 @@ import java.util.UUID;
 public class InfoBaseInfo implements IInfoBaseInfo, IInfoBaseInfoShort {
 
     private UUID infoBaseId;
-    private String name;
-    private String descr;
-    private String dbms;
-    private String dbServerName;
-    private String dbName;
-    private String dbUser;
-    private String dbPassword;
-    private String locale;
+    private String name = "";
+    private String descr = "";
+    private String dbms = "";
+    private String dbServerName = "";
+    private String dbName = "";
+    private String dbUser = "";
+    private String dbPassword = "";
+    private String locale = "";
     private int dateOffset;
     private int securityLevel;
     private boolean scheduledJobsDenied;
     private boolean sessionsDenied;
     private Date deniedFrom;
     private Date deniedTo;
-    private String deniedMessage;
-    private String deniedParameter;
-    private String permissionCode;
+    private String deniedMessage = "";
+    private String deniedParameter = "";
+    private String permissionCode = "";
     private boolean externalSessionManagerRequired;
-    private String externalSessionManagerConnectionString;
+    private String externalSessionManagerConnectionString = "";
 
     /**
      * The agent keeps its own copy, so later edits reach it only through a new write.

@@ -9,12 +9,12 @@ package com._1c.v8.ibis.admin;
  */
 public class RegUserInfo implements IRegUserInfo {
 
-    private String name;
-    private String descr;
-    private String password;
+    private String name = "";
+    private String descr = "";
+    private String password = "";
     private boolean passwordAuthAllowed;
     private boolean sysAuthAllowed;
-    private String sysUserName;
+    private String sysUserName = "";
 
     public RegUserInfo(final String name, final String descr, final String password,
             final boolean passwordAuthAllowed, final boolean sysAuthAllowed, final String sysUserName) {

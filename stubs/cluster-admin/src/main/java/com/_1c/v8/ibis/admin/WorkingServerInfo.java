@@ -14,8 +14,8 @@ import java.util.UUID;
 public class WorkingServerInfo implements IWorkingServerInfo {
 
     private UUID workingServerId;
-    private String name;
-    private String hostName;
+    private String name = "";
+    private String hostName = "";
     private int mainPort;
     /**
      * Set by the agent from the main port of the cluster the server is registered in.

@@ -1,0 +1,33 @@
+package com.e1c.g5rt.appliedobjects.sql.runtime;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.e1c.g5rt.appliedobjects.sql.common.types.SqlDataTypeG5Enum;
+
+import java.lang.reflect.Proxy;
+import java.sql.Date;
+import java.sql.PreparedStatement;
+import java.util.TimeZone;
+
+import org.junit.jupiter.api.Test;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.ZoneId;
+
+class TypeConvertorTest {
+
+    @Test
+    void dateParameterKeepsItsDayInAnyZone() {
+        TimeZone zone = TimeZone.getDefault();
+        Object[] bound = new Object[1];
+        PreparedStatement statement = (PreparedStatement) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {PreparedStatement.class}, (proxy, method, args) -> bound[0] = args[1]);
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            TypeConvertor.setParameterValue(statement, SqlQueryParameterValue.in("Day", SqlDataTypeG5Enum.DATE,
+                    LocalDate.of(2024, 3, 5)), ZoneId.of("UTC"), 1);
+            assertEquals("2024-03-05", ((Date) bound[0]).toString());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+}
