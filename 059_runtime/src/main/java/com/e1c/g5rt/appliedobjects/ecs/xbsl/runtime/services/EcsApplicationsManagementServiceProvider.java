@@ -1,5 +1,6 @@
 package com.e1c.g5rt.appliedobjects.ecs.xbsl.runtime.services;
 
+import com.google.auto.service.AutoService;
 import com.e1c.g5rt.appliedobjects.api.IBslServiceProvider;
 import com.e1c.g5rt.appliedobjects.ecs.runtime.EcsApplicationsManagement;
 import com.e1c.g5rt.appliedobjects.ecs.runtime.EcsFactory;
@@ -8,6 +9,7 @@ import com.e1c.g5rt.appliedobjects.processingimage.runtime.DesktopProcessingImag
 /**
  * Провайдер сервиса управления программами системы взаимодействия.
  */
+@AutoService(IBslServiceProvider.class)
 public final class EcsApplicationsManagementServiceProvider implements IBslServiceProvider  {
 
     /**

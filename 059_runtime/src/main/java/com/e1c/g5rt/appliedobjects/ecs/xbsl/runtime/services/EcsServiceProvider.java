@@ -1,5 +1,6 @@
 package com.e1c.g5rt.appliedobjects.ecs.xbsl.runtime.services;
 
+import com.google.auto.service.AutoService;
 import com.e1c.g5rt.appliedobjects.api.IBslServiceProvider;
 import com.e1c.g5rt.appliedobjects.ecs.runtime.EcsFactory;
 import com.e1c.g5rt.appliedobjects.processingimage.runtime.DesktopProcessingImageProvider;
@@ -7,6 +8,7 @@ import com.e1c.g5rt.appliedobjects.processingimage.runtime.DesktopProcessingImag
 /**
  * Провайдер сервиса системы взаимодействия.
  */
+@AutoService(IBslServiceProvider.class)
 public class EcsServiceProvider implements IBslServiceProvider {
 
     /**

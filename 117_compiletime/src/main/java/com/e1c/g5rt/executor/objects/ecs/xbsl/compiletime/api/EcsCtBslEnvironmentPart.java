@@ -1,5 +1,6 @@
 package com.e1c.g5rt.executor.objects.ecs.xbsl.compiletime.api;
 
+import com.google.auto.service.AutoService;
 import com.e1c.g5rt.appliedobjects.api.ICtEnvironmentPart;
 import com.e1c.g5rt.appliedobjects.api.ITypesProvider;
 import com.e1c.g5rt.appliedobjects.ecs.common.CollaborationApplicationG5Type;
@@ -39,6 +40,7 @@ import com.e1c.g5rt.xbsl.api.ICompileTimeMetaObject;
  * Compile-time environment part for collaboration-system types; maps each supported type to a
  * shared singleton meta object and supplies the matching types provider.
  */
+@AutoService(ICtEnvironmentPart.class)
 public final class EcsCtBslEnvironmentPart implements ICtEnvironmentPart {
 
   @Override

@@ -1,5 +1,7 @@
 package com.e1c.g5rt.executor.objects.ecs.xbsl.runtime.api;
 
+import com.google.auto.service.AutoService;
+import com.e1c.g5rt.appliedobjects.api.IBslEnvironmentPart;
 import com.e1c.g5rt.appliedobjects.api.ITypesProvider;
 import com.e1c.g5rt.appliedobjects.ecs.common.CollaborationApplicationsManagementG5Type;
 import com.e1c.g5rt.appliedobjects.ecs.common.CollaborationConversationG5Type;
@@ -32,6 +34,7 @@ import com.e1c.g5rt.xbsl.api.IMetaObject;
  * Executor environment part: it maps collaboration types to their runtime meta objects and leaves
  * every other type to the base part.
  */
+@AutoService(IBslEnvironmentPart.class)
 public final class EcsExecutorBslEnvironmentPart extends EcsBslEnvironmentPart
 {
     /**
