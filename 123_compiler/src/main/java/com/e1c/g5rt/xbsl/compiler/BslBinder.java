@@ -98,6 +98,7 @@ import com.e1c.g5rt.types.base.FormattableG5Type;
 import com.e1c.g5rt.types.base.IntrinsicG5Type;
 import com.e1c.g5rt.types.base.IterableG5Type;
 import com.e1c.g5rt.types.base.NeverG5Type;
+import com.e1c.g5rt.types.base.StringG5Type;
 import com.e1c.g5rt.types.base.TypeG5Type;
 import com.e1c.g5rt.types.base.UndefinedG5Type;
 import com.e1c.g5rt.types.base.VoidG5Type;
@@ -4661,7 +4662,8 @@ public final class BslBinder extends BslBinderBase
          * A type without an Iterable base gives no item types, see getCollectionItemTypes.
          */
         private boolean _lambda$checkForEachStatement$22(IG5Type type) {
-            return type.getGenericBase(IterableG5Type.INSTANCE) == null;
+            // A String is iterated by its characters (see endVisit(VariableDeclaration)).
+            return type.getGenericBase(IterableG5Type.INSTANCE) == null && type.getSpec() != StringG5Type.INSTANCE;
         }
 
         private void checkUnaryExpressionOperand(UnaryExpression node) {

@@ -2241,6 +2241,11 @@ abstract class BslBinderBase extends ExpressionValueComputer {
 			return Collections.singleton(NeverG5Type.INSTANCE);
 		}
 
+		// The "?" that ends a compound type name (as in "String?") stands for Undefined.
+		if ("?".equals(name.getName())) {
+			return Collections.singleton(UndefinedG5Type.INSTANCE);
+		}
+
 		Set<G5TypeSpec> types = BslBinderUtils.findType(name, localTypes, moduleName, env);
 		for (G5TypeSpec type : types) {
 			addDependency(type, false);

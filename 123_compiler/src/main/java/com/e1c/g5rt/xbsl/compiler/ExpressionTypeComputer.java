@@ -1057,7 +1057,7 @@ abstract class ExpressionTypeComputer {
             AssignExpression ss = (AssignExpression) container;
             return computeTypes(ss.getLeft());
         } else if (node.eContainmentFeature() == ModelPackage.Literals.RETURN_STATEMENT__EXPRESSION) {
-            CodeContainer cc = AstUtil.getContainerOfType(node, CodeContainer.class);
+            CodeContainer cc = AstUtil.getContainerOfType(container, CodeContainer.class);
             if (cc instanceof Method) {
                 ICompileTimeMetaMethod meta = ((Method) cc).getMethod();
                 if (meta == null) {

@@ -125,6 +125,36 @@ class BslCompilerTest {
     }
 
     @Test
+    void runsStringLoopTypedLoopVariablesOptionalTypesAndMethodReferences() {
+        String code = "structure Item\n"
+                + "    val N: Number\n"
+                + "    method Twice(): Number\n"
+                + "        return N * 2\n"
+                + "    ;\n"
+                + ";\n"
+                + "method Adder(D: Number): (Number) -> Number\n"
+                + "    return x -> x + D\n"
+                + ";\n"
+                + "method Run(): String\n"
+                + "    var R = \"\"\n"
+                + "    for Ch in \"ab\"\n"
+                + "        R += Ch + \".\"\n"
+                + "    ;\n"
+                + "    val Items: Array<Item> = [new Item(1), new Item(2)]\n"
+                + "    for It in Items\n"
+                + "        R += It.Twice()\n"
+                + "    ;\n"
+                + "    val Missing: String? = Undefined\n"
+                + "    val Any: unknown = 3\n"
+                + "    val Ref = &Adder\n"
+                + "    val Add = Ref(10)\n"
+                + "    val Count = &Items::Size\n"
+                + "    return R + (Missing ?? \"-\") + Any + Add(1) + Count()\n"
+                + ";\n";
+        assertEquals("a.b.24-3112", run(code, "Run"));
+    }
+
+    @Test
     void reportsTypeErrorAndUnknownNameWithTheirLines() {
         CompileResult result = compile("method A(): Number\n"
                 + "    val N: Number = \"text\"\n"

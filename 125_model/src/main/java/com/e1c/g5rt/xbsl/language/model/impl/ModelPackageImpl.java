@@ -4134,12 +4134,14 @@ public class ModelPackageImpl extends EPackageImpl implements ModelPackage {
 	/**
 	 * Initializes the annotations for <b>http://www.1c.ru/g5/xbsl/VisitorPriority</b>.
 	 * A body is visited after the parts declared around it (parameters, loop and catch variables),
-	 * so they are in scope when the body is bound.
+	 * so they are in scope when the body is bound. The collection of a for-each loop comes first:
+	 * the loop variable takes its type from the bound collection.
 	 */
 	protected void createVisitorPriorityAnnotations() {
 		String source = "http://www.1c.ru/g5/xbsl/VisitorPriority";
 		addAnnotation(getBlock_Statements(), source, new String[] {"value", "1"});
 		addAnnotation(getLoopStatement_BodyStatements(), source, new String[] {"value", "1"});
+		addAnnotation(getForEachStatement_Collection(), source, new String[] {"value", "-1"});
 	}
 
 }
