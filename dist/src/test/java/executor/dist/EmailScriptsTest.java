@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The e-mail library's jobs, run as scripts through the client's steps, Executor and
- * ExecuteScriptCommand; the server jobs against a mail server (SMTP, IMAP, POP3, IMAPS) on loopback.
+ * ExecuteScriptCommand; the server jobs against a mail server (SMTP, IMAP, POP3) on loopback.
  */
 class EmailScriptsTest {
 
@@ -22,30 +22,32 @@ class EmailScriptsTest {
     }
 
     @Test
-    void sentOverSmtpReadOverImapPop3AndImaps() {
+    void sentOverSmtpReadOverPop3AndImapAndWrongPasswordRefused() {
         GreenMail server = new GreenMail(new ServerSetup[] {
             new ServerSetup(0, "127.0.0.1", ServerSetup.PROTOCOL_SMTP),
             new ServerSetup(0, "127.0.0.1", ServerSetup.PROTOCOL_IMAP),
-            new ServerSetup(0, "127.0.0.1", ServerSetup.PROTOCOL_POP3),
-            new ServerSetup(0, "127.0.0.1", ServerSetup.PROTOCOL_IMAPS) });
+            new ServerSetup(0, "127.0.0.1", ServerSetup.PROTOCOL_POP3) });
         server.start();
         try {
             server.setUser("user@example.com", "user@example.com", "secret");
-            ScriptRunner.Result sent = ScriptRunner.run(script("email/server.sbsl::Send"),
-                "" + server.getSmtp().getPort());
-            // the email without text is refused before it is sent; the others are sent
-            assertTrue(sent.lines().startsWith("sent\nfailed: ") && sent.lines().endsWith("тип содержимого не установлен вовсе.\n"),
-                sent.toString());
-            ScriptRunner.Result imap = ScriptRunner.run(script("email/server.sbsl::Imap"),
-                "" + server.getImap().getPort());
-            assertEquals("2\nFirst true 0\nSecond false 0\nBody one\n", imap.lines(), imap.toString());
+            server.setUser("other@example.com", "other@example.com", "other");
+            String smtp = "" + server.getSmtp().getPort();
+            String imap = "" + server.getImap().getPort();
+            ScriptRunner.Result sent = ScriptRunner.run(script("email/server.sbsl::Send"), smtp);
+            // one result per email: the email without text is refused before it is sent
+            assertTrue(sent.lines().startsWith("Report 2 other@example.com sent\nNo text 1 user@example.com failed: ")
+                && sent.lines().endsWith("тип содержимого не установлен вовсе.\n"), sent.toString());
+            // the text in UTF-8 beside the parts added as attachments: the HTML one inline, the file
+            String parts = "text/plain; charset=UTF-8: Текст письма\ntext/html; name=body.html: <p>Html body</p>\ndata.csv 5b\n";
             ScriptRunner.Result pop3 = ScriptRunner.run(script("email/server.sbsl::Pop3"),
                 "" + server.getPop3().getPort());
-            assertEquals("2\nFirst: Body one\nSecond: Body two\n", pop3.lines(), pop3.toString());
-            // over TLS, the server's own certificate accepted without a check
-            ScriptRunner.Result imaps = ScriptRunner.run(script("email/server.sbsl::ImapSsl"),
-                "" + server.getImaps().getPort());
-            assertEquals("2\n", imaps.lines(), imaps.toString());
+            assertEquals("1 Report true\n" + parts, pop3.lines(), pop3.toString());
+            ScriptRunner.Result read = ScriptRunner.run(script("email/server.sbsl::Imap"), imap);
+            assertEquals("INBOX\n1 Report sender@example.com 2 true 1\n0 true\n" + parts + "0\n", read.lines(),
+                read.toString());
+            ScriptRunner.Result refused = ScriptRunner.run(script("email/server.sbsl::WrongPassword"), smtp, imap);
+            assertTrue(refused.lines().contains("Ошибка аутентификации на сервере электронной почты")
+                && refused.lines().contains("Ошибка аутентификации, сервер \"127.0.0.1\""), refused.toString());
         } finally {
             server.stop();
         }

@@ -207,13 +207,14 @@ public final class G5Email extends EmailMessage implements IG5TypeHolder {
 		if (kind == null) {
 			// A null kind falls back to plain text, and text set here is always stored as UTF-8
 			// with base64 transfer encoding, because a null transport encoding defaults to base64
-			// in G5EmailTextPart.
+			// in G5EmailTextPart; its content type names that charset, as a part of a multipart
+			// email is written with it.
 			textParts.add(new G5EmailTextPart(text, "UTF-8",
-					EmailTextKindG5Enum.PLAIN_TEXT.serverName(), EmailTextKindG5Enum.PLAIN_TEXT,
+					EmailTextKindG5Enum.PLAIN_TEXT.serverName() + "; charset=UTF-8", EmailTextKindG5Enum.PLAIN_TEXT,
 					null, false));
 		} else {
 			textParts.add(new G5EmailTextPart(text, "UTF-8",
-					kind.serverName(), kind, null, false));
+					kind.serverName() + "; charset=UTF-8", kind, null, false));
 		}
 		changed();
 		return this;
