@@ -66,8 +66,12 @@ class BslCompilerTest {
                 + ";\n"
                 + "method Call(): Number\n"
                 + "    return Add(4, 2)\n"
+                + ";\n"
+                + "method Signs(): Number\n"
+                + "    return +5 - -2\n"
                 + ";\n";
         assertEquals(0, new BigDecimal("17.5").compareTo((BigDecimal) run(code, "Calc")));
+        assertEquals(0, BigDecimal.valueOf(7).compareTo((BigDecimal) run(code, "Signs")));
         assertEquals("Hello, World!", run(code, "Greet", "World"));
         assertEquals(0, BigDecimal.valueOf(42).compareTo((BigDecimal) run(code, "Call")));
     }
