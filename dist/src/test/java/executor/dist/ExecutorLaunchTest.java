@@ -2,6 +2,7 @@ package executor.dist;
 
 import static executor.dist.ScriptRunner.script;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.charset.StandardCharsets;
@@ -22,8 +23,16 @@ class ExecutorLaunchTest {
         ScriptRunner.Result result = ScriptRunner.launch(Collections.emptyList(), null, "../examples/hello.sbsl");
         assertEquals(0, result.exitCode, result.toString());
         assertEquals("Привет, мир!\n", result.lines());
-        // The log keeps to warnings and errors: a normal run adds nothing on standard error.
         assertEquals("", result.err);
+    }
+
+    @Test
+    void compileErrorPrintsOnlyItsMessage() throws Exception {
+        // The log is off: the program's own message stands alone, with no log record or stack trace.
+        ScriptRunner.Result result = ScriptRunner.launch(Collections.emptyList(), null, script("executor/syntax.sbsl"));
+        assertEquals(255, result.exitCode, result.toString());
+        assertTrue(result.err.startsWith("Ошибки компиляции скрипта:"), result.toString());
+        assertFalse(result.err.contains("ERROR") || result.err.contains("\tat "), result.toString());
     }
 
     @Test

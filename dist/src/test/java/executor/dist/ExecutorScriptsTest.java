@@ -64,8 +64,9 @@ class ExecutorScriptsTest {
 
     @Test
     void consoleReadsStandardInput() {
-        // Both reads share one input: the first must not take the second line with it.
-        ScriptRunner.Result result = ScriptRunner.runWith(null, "Вася\nТула\n", script("executor/input.sbsl"));
-        assertEquals("Имя? Город? Привет, Вася из Тула\n", result.lines(), result.toString());
+        // The reads share one input: a line read must not take the next line with it, and a
+        // number read takes the rest of its line.
+        ScriptRunner.Result result = ScriptRunner.runWith(null, "Вася\nТула\n42\nяблок\n", script("executor/input.sbsl"));
+        assertEquals("Имя? Город? Сколько? Чего? Привет, Вася из Тула: 42 x [яблок]\n", result.lines(), result.toString());
     }
 }

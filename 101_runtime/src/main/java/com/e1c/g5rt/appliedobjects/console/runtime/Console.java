@@ -67,7 +67,7 @@ public final class Console implements IG5TypeHolder {
                 scanner.next();
                 return null;
             }
-            return scanner.next(CHARACTER_PATTERN);
+            return restOfLineSkipped(scanner, scanner.next(CHARACTER_PATTERN));
         }, prompt, IMessagesList.Messages.cant_read_symbol());
     }
 
@@ -91,7 +91,7 @@ public final class Console implements IG5TypeHolder {
                 scanner.next();
                 return null;
             }
-            return scanner.nextBigDecimal();
+            return restOfLineSkipped(scanner, scanner.nextBigDecimal());
         }, prompt, IMessagesList.Messages.cant_read_number());
     }
 
@@ -112,7 +112,17 @@ public final class Console implements IG5TypeHolder {
 
     public boolean readBoolean(String prompt) {
         final Scanner scanner = scanner();
-        return readAgainIfNull(() -> readBoolean(scanner), prompt, IMessagesList.Messages.cant_read_boolean());
+        return readAgainIfNull(() -> restOfLineSkipped(scanner, readBoolean(scanner)), prompt, IMessagesList.Messages.cant_read_boolean());
+    }
+
+    /**
+     * Each read takes its own line: after a token is read, the rest of its line is dropped.
+     */
+    private static <T> T restOfLineSkipped(Scanner scanner, T value) {
+        if (value != null && scanner.hasNextLine()) {
+            scanner.nextLine();
+        }
+        return value;
     }
 
     private synchronized Scanner scanner() {
