@@ -97,8 +97,10 @@ class DataScriptsTest {
     }
 
     @Test
-    void utf16TextFollowsByteOrder() {
-        check("fffe2f043c0430040a001a043e0442040a00\nЯма|Кот\nfeff042f043c0430000a041a043e0442000a\nЯма|Кот\n",
-                ScriptRunner.run(script("data/binary.sbsl::Utf16")));
+    void unicodeTextFollowsByteOrderAndReadsBackWithoutMark() {
+        check("fffe2f043c0430040a001a043e0442040a00\nЯма|Кот\nfeff042f043c0430000a041a043e0442000a\nЯма|Кот\n"
+                        + "fffe00002f0400003c040000300400000a0000001a0400003e040000420400000a000000\nЯма|Кот\n"
+                        + "0000feff0000042f0000043c000004300000000a0000041a0000043e000004420000000a\nЯма|Кот\n",
+                ScriptRunner.run(script("data/binary.sbsl::Unicode")));
     }
 }

@@ -212,6 +212,7 @@ public final class DataReader implements IG5TypeHolder {
         checkNotCompleted();
         try {
             Charset charset = textCharset(encoding);
+            skipByteOrderMark(charset);
 
             // A leading UTF-8 BOM is dropped whatever charset is chosen for decoding.
             ByteString byteString = ByteString.readFrom(IOUtils.checkForUtf8BOMAndDiscardIfAny(stream));
@@ -232,6 +233,7 @@ public final class DataReader implements IG5TypeHolder {
      */
     public String readCharacters(@Nullable Object encoding, int limit) {
         checkNotCompleted();
+        skipByteOrderMark(textCharset(encoding));
         return new String(
                 readAsCharArray(
                         limit,
@@ -289,6 +291,7 @@ public final class DataReader implements IG5TypeHolder {
     public String readLine(@Nullable Object encoding, @Nullable List<String> lineSplitter) {
         List<ByteString> splitters = toBytes(defaultIfNull(lineSplitter, dataReaderOptions.getLineSplitters()), encoding);
         Charset charset = textCharset(encoding);
+        skipByteOrderMark(charset);
         storage.reset();
         return readToSplitter(splitters, storage).getBytes().toString(charset);
     }
@@ -467,14 +470,31 @@ public final class DataReader implements IG5TypeHolder {
     }
 
     /**
-     * Java's UTF-16 charset writes a mark and big-endian text, so UTF-16 text is coded as UTF-16LE
-     * or UTF-16BE by the stream's byte order; the writer uses this too.
+     * Java's UTF-16 and UTF-32 charsets write big-endian text, so UTF-16 and UTF-32 text is coded
+     * as UTF-16LE or UTF-16BE (UTF-32LE or UTF-32BE) by the stream's byte order; the writer uses
+     * this too.
      */
     public static Charset textCharset(Charset charset, BytesOrderG5Enum bytesOrder) {
-        if (!StandardCharsets.UTF_16.equals(charset)) {
-            return charset;
+        boolean littleEndian = bytesOrder == BytesOrderG5Enum.LITTLE_ENDIAN;
+        if (StandardCharsets.UTF_16.equals(charset)) {
+            return littleEndian ? StandardCharsets.UTF_16LE : StandardCharsets.UTF_16BE;
         }
-        return bytesOrder == BytesOrderG5Enum.LITTLE_ENDIAN ? StandardCharsets.UTF_16LE : StandardCharsets.UTF_16BE;
+        if (Charset.forName("UTF-32").equals(charset)) {
+            return Charset.forName(littleEndian ? "UTF-32LE" : "UTF-32BE");
+        }
+        return charset;
+    }
+
+    /**
+     * A byte order mark at the start of the stream is not text: the first text read skips the
+     * mark of its charset (U+FEFF coded in it), when the stream starts with it.
+     */
+    private void skipByteOrderMark(Charset charset) {
+        byte[] mark = !stream.started && charset.newEncoder().canEncode('\uFEFF') ? "\uFEFF".getBytes(charset) : new byte[0];
+        byte[] head = readAsByteArray(mark.length);
+        if (!Arrays.equals(head, mark)) {
+            stream.correctBuffer(head);
+        }
     }
 
     /**
@@ -509,6 +529,7 @@ public final class DataReader implements IG5TypeHolder {
     static final class ExtBufferedInputStream extends BufferedInputStream {
 
         private boolean readCompleted = false;
+        private boolean started = false;
 
         ExtBufferedInputStream(InputStream in, int size) {
             super(in, size);
@@ -520,6 +541,7 @@ public final class DataReader implements IG5TypeHolder {
 
         @Override
         public int read() throws IOException {
+            started = true;
             int readBytes = super.read();
             // Every read override records end of stream, which checkNotCompleted then uses to
             // reject further reads.
@@ -536,6 +558,7 @@ public final class DataReader implements IG5TypeHolder {
 
         @Override
         public int read(@Nonnull byte[] b, int off, int len) throws IOException {
+            started = true;
             int readBytes = super.read(b, off, len);
             readCompleted = EOS_MARKER == readBytes;
             return readBytes;
@@ -543,6 +566,7 @@ public final class DataReader implements IG5TypeHolder {
 
         @Override
         public long skip(long n) throws IOException {
+            started = true;
             long totalSkipped = 0;
             byte[] buf = new byte[DEFAULT_BUFFER_SIZE];
             while (totalSkipped < n) {
