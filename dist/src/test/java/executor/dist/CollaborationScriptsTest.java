@@ -59,7 +59,7 @@ class CollaborationScriptsTest {
     @Test
     void applicationIsRegisteredAndLoggedInWithItsKeys() {
         ScriptRunner.Result result = run("Register");
-        assertEquals(server.getState().findApplication("Склад") + "\nСклад|true\n" + EMAIL + "\n",
+        assertEquals(server.getState().findApplication("Склад") + "\nСклад|true\n" + EMAIL + "\n[||]\n",
                 result.lines(), result.toString());
     }
 
@@ -82,8 +82,8 @@ class CollaborationScriptsTest {
     @Test
     void integrationIsCreatedListedAndEdited() {
         ScriptRunner.Result result = run("Integrations");
-        assertEquals("telegram|token|true\nБот|telegram|bot|true|123:abc|true\nБот 2|false|456:def\n", result.lines(),
-                result.toString());
+        assertEquals("telegram|token|true\nБот|telegram|bot|false|123:abc|1|true\nБот 2|telegram|bot|false|123:abc|1|true\n"
+                + "Бот 2|telegram|bot|false|123:abc|1|true\nБот 3|true|456:def\n", result.lines(), result.toString());
     }
 
     @Test

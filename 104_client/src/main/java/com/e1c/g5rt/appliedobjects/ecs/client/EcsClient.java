@@ -433,19 +433,18 @@ public final class EcsClient implements AutoCloseable {
     }
 
     /**
-     * Updates an integration; a {@code null} availability keeps the request's default.
+     * Updates an integration; a {@code null} value keeps that field as the server has it.
      */
     public void updateIntegration(UUID integrationId, String title, Map<String, String> externalSystemParameters,
                                   String key, List<UUID> participants, @Nullable Boolean isAvailable, long timeout) {
+        ResponseIntegrationInfo current = getIntegrationById(integrationId, timeout);
         UpdateIntegrationRequest.Builder builder = new UpdateIntegrationRequest.Builder()
                 .setIntegrationId(integrationId)
-                .setName(title)
-                .setParams(toParams(externalSystemParameters))
-                .setKey(key)
-                .setMembers(participants);
-        if (isAvailable != null) {
-            builder.setEnabled(isAvailable);
-        }
+                .setName(title != null ? title : current.getName())
+                .setParams(externalSystemParameters != null ? toParams(externalSystemParameters) : current.getParams())
+                .setKey(key != null ? key : current.getKey())
+                .setMembers(participants != null ? participants : current.getMembers())
+                .setEnabled(isAvailable != null ? isAvailable : current.getEnabled());
         execute(builder.build(), UpdateIntegrationResponse.class, timeout);
     }
 

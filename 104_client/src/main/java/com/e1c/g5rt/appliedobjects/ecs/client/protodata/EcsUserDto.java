@@ -11,7 +11,8 @@ import java.util.UUID;
 /**
  * User of the collaboration server, as sent in the user requests and read from their replies.
  * The login is the string form of the user's identifier in the application. Null fields are left
- * out of a request, so an update sends only what changes.
+ * out of a request, so an update sends only what changes. A name, e-mail, phone or identity that a
+ * reply leaves out reads as empty; the requests set each of them, so their nulls are still left out.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 @JsonInclude(JsonInclude.Include.NON_NULL)
@@ -19,12 +20,12 @@ public final class EcsUserDto {
 
     private UUID id;
     private String login;
-    private String name;
-    private String fullName;
-    private String identity;
+    private String name = "";
+    private String fullName = "";
+    private String identity = "";
     private String picture;
-    private String email;
-    private String phone;
+    private String email = "";
+    private String phone = "";
     @JsonProperty("blocked")
     private Boolean blocked;
 
