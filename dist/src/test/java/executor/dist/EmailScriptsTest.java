@@ -38,7 +38,10 @@ class EmailScriptsTest {
             assertTrue(sent.lines().startsWith("Report 2 other@example.com sent\nNo text 1 user@example.com failed: ")
                 && sent.lines().endsWith("тип содержимого не установлен вовсе.\n"), sent.toString());
             // the text in UTF-8 beside the parts added as attachments: the HTML one inline, the file
-            String parts = "text/plain; charset=UTF-8: Текст письма\ntext/html; charset=UTF-8; name=body.html: <p>Заказ №715</p>\n"
+            // the long Cyrillic names fold the parts' types, which read back on one line
+            String parts = "text/plain; charset=UTF-8: Текст письма\ntext/html; charset=UTF-8; name*=UTF-8''%D0%A2%D0%B5%D0%BA"
+                + "%D1%81%D1%82%20%D0%BF%D0%B8%D1%81%D1%8C%D0%BC%D0%B0%20%D0%BE%20%D0%B7%D0%B0%D0%BA%D0%B0%D0%B7%D0%B5%20%E2%84%96"
+                + "715.html: <p>Заказ №715</p>\n"
                 + "данные за март.csv text/csv; charset=UTF-8; name*=UTF-8''%D0%B4%D0%B0%D0%BD%D0%BD%D1%8B%D0%B5%20%D0%B7%D0%B0"
                 + "%20%D0%BC%D0%B0%D1%80%D1%82.csv 5b\n";
             ScriptRunner.Result pop3 = ScriptRunner.run(script("email/server.sbsl::Pop3"),

@@ -117,7 +117,7 @@ public final class EmailParser {
                 // us-ascii stays the charset when the Content-Type has no charset parameter or
                 // cannot be parsed.
                 String charset = "us-ascii";
-                String contentType = curP.getContentType();
+                String contentType = unfold(curP.getContentType());
                 try {
                     // getHeader returns null for an absent header. Substituting a one-element
                     // array holding null makes [0] give null instead of throwing.
@@ -177,7 +177,7 @@ public final class EmailParser {
                 String transferEncoding = Objects.requireNonNullElse(curP.getHeader("Content-Transfer-Encoding"),
                         new String[] { null })[0];
                 String disposition = curP.getDisposition();
-                String contentType = curP.getContentType();
+                String contentType = unfold(curP.getContentType());
                 // The fragment body is stored as decoded bytes under a generated name. Its own
                 // file-name headers are not consulted.
                 try (InputStream decoder = curP.getInputStream()) {
@@ -198,7 +198,7 @@ public final class EmailParser {
                     errors = true;
                     mail.withParsingErrors(true);
                 }
-                String contentType = curP.getContentType();
+                String contentType = unfold(curP.getContentType());
                 String encoding = Objects.requireNonNullElse(curP.getHeader("Content-Transfer-Encoding"),
                         new String[] { null })[0];
                 String charset = getCharset(contentType);
@@ -241,7 +241,7 @@ public final class EmailParser {
                     new String[] { null })[0];
             disposition = Objects.requireNonNullElse(curP.getHeader("Content-Disposition"),
                     new String[] { null })[0];
-            contentType = Objects.requireNonNullElse(curP.getHeader("Content-Type"), new String[] { null })[0];
+            contentType = unfold(Objects.requireNonNullElse(curP.getHeader("Content-Type"), new String[] { null })[0]);
         } catch (MessagingException e) {
             LOGGER.warn(withMessageId(mail, "Error in creating attachment with filename: \"" + fileName + "\"."), e);
             return null;
@@ -278,9 +278,8 @@ public final class EmailParser {
         EmailAttachment attachment = null;
         try (InputStream decoder = curP.getInputStream()) {
             ByteString content = ByteString.readFrom(decoder);
-            // The header is unfolded: a line break and the blanks around it become one space.
             attachment = new EmailAttachment(
-                    content, fileName, curP.getContentType().replaceAll("\\s*\\r?\\n\\s*", " "), contentId, disposition);
+                    content, fileName, unfold(curP.getContentType()), contentId, disposition);
             attachment.setContentTransportEncoding(transferEncoding);
         } catch (MessagingException | IOException e) {
             LOGGER.info(withMessageId(mail,
@@ -496,6 +495,14 @@ public final class EmailParser {
         } else {
             return ByteString.copyFrom(buf, 0, bytesRead);
         }
+    }
+
+    /**
+     * Every content type is read through here, unfolded: a line break and the blanks around it
+     * become one space. Null passes through.
+     */
+    private static String unfold(String contentType) {
+        return contentType == null ? null : contentType.replaceAll("\\s*\\r?\\n\\s*", " ");
     }
 
     private static String decodeHeader(String value) {
