@@ -233,11 +233,12 @@ public final class DataReader implements IG5TypeHolder {
      */
     public String readCharacters(@Nullable Object encoding, int limit) {
         checkNotCompleted();
-        skipByteOrderMark(textCharset(encoding));
+        Charset charset = textCharset(encoding);
+        skipByteOrderMark(charset);
         return new String(
                 readAsCharArray(
                         limit,
-                        textCharset(encoding)));
+                        charset));
     }
 
     /**
@@ -490,7 +491,10 @@ public final class DataReader implements IG5TypeHolder {
      * mark of its charset (U+FEFF coded in it), when the stream starts with it.
      */
     private void skipByteOrderMark(Charset charset) {
-        byte[] mark = !stream.started && charset.newEncoder().canEncode('\uFEFF') ? "\uFEFF".getBytes(charset) : new byte[0];
+        if (stream.started || !charset.newEncoder().canEncode('\uFEFF')) {
+            return;
+        }
+        byte[] mark = "\uFEFF".getBytes(charset);
         byte[] head = readAsByteArray(mark.length);
         if (!Arrays.equals(head, mark)) {
             stream.correctBuffer(head);
