@@ -126,10 +126,10 @@ public final class JsonBslEnvironmentPart implements IBslEnvironmentPart
         Throwable currentException = exception;
         while (true)
         {
-            // Only the first pass is guaranteed by the parameter type; a later cause that is a
-            // reader exception but not an objects-read exception fails this check with
-            // IllegalStateException.
-            Preconditions.checkState(currentException instanceof G5JsonObjectsReadException);
+            // Only the first pass is guaranteed by the parameter type; a later cause may be any
+            // reader exception, including a plain reader parse error.
+            Preconditions.checkState(currentException instanceof G5JsonObjectsReadException
+                || currentException instanceof G5JsonReaderException);
             String currentMessage = currentException.getMessage();
             expectedObjectTypes.insert(0, currentMessage);
             expectedObjectTypes.insert(0, "\n  ");
