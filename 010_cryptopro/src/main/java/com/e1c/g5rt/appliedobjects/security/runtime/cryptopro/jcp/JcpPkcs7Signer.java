@@ -196,9 +196,8 @@ public final class JcpPkcs7Signer implements IPkcs7Signer {
             hashAlgorithm.parameters = new Asn1Null();
             String algorithmName = JcpUtils.hashAlgorithmIdentifierToOid(hashAlgorithm.algorithm).toString();
             MessageDigest messageDigest = MessageDigest.getInstance(algorithmName, cryptoProvider.getProvider());
-            // The imprint is computed over the complete encoded input passed as signature, not
-            // over the SignerInfo signature value used in sign().
-            TimeStampToken timestampToken = requestTimestampToken(signature.toByteArray(), timestampServiceInfo, messageDigest, hashAlgorithm);
+            // The imprint is computed over the SignerInfo signature value, as in sign().
+            TimeStampToken timestampToken = requestTimestampToken(signerInfo.signature.value, timestampServiceInfo, messageDigest, hashAlgorithm);
             ((Object[]) signerInfo.unsignedAttrs.elements[0].values.elements)[0] = timestampToken;
 
             Asn1BerEncodeBuffer asnEncodeBuf = new Asn1BerEncodeBuffer();
