@@ -17,6 +17,8 @@ import com.objsys.asn1j.runtime.Asn1OctetString;
 import com.objsys.asn1j.runtime.Asn1Time;
 import com.objsys.asn1j.runtime.Asn1Type;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.security.InvalidKeyException;
@@ -169,8 +171,8 @@ public final class JcpPkcs7Verifier implements IPkcs7Verifier {
     }
 
     /**
-     * Returns true as soon as one signer verifies. It returns false right away if a signer's
-     * certificate is not embedded, even when later signers could still match.
+     * Returns true as soon as one signer verifies. Signers whose certificate is not embedded are
+     * skipped, so later signers can still match.
      */
     @Override
     public boolean verify(InputStream data) {
@@ -190,16 +192,16 @@ public final class JcpPkcs7Verifier implements IPkcs7Verifier {
                 
             }
             
+            byte[] content = readAll(data);
             for (int i = 0; i < cms.signerInfos.elements.length; i++) {
                 SignerInfo signerInfo = cms.signerInfos.elements[i];
                 
                 X509Certificate certificate = findCertificate(certificates, signerInfo);
                 if (certificate == null) {
-                    return false;
+                    continue;
                 }
-                // The same stream is handed to every signer, and verifying reads it to the end. A
-                // second signer therefore sees the data already consumed.
-                if (verify(data, certificate, signerInfo)) {
+                // The content is read once, and every signer gets its own stream over it.
+                if (verify(new ByteArrayInputStream(content), certificate, signerInfo)) {
                     return true;
                 }
             }
@@ -208,6 +210,16 @@ public final class JcpPkcs7Verifier implements IPkcs7Verifier {
         } catch (CertificateException | Asn1Exception | IOException | NoSuchAlgorithmException e) {
             throw new CryptoException(IMessageList.Messages.x509_certificate_read_error(e.getMessage()), e);
         }
+    }
+
+    private static byte[] readAll(InputStream data) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[1024];
+        int bytesRead;
+        while ((bytesRead = data.read(buffer, 0, buffer.length)) >= 0) {
+            out.write(buffer, 0, bytesRead);
+        }
+        return out.toByteArray();
     }
 
     /**
