@@ -84,42 +84,51 @@ public final class SqlQueryProcedureCall extends SqlQuery {
             ParsedSql parsedSql = ParsedSql.of(getText(), connection);
             String sql = parsedSql.getJdbcSql();
             CallableStatement statement = connection.prepareCall(sql);
-            for (String outParamName : outParametersTypes.keySet()) {
-                int refCount = 0;
-                // An output parameter may occur only once in the text, because a single JDBC index
-                // must identify where its value is read back.
-                for (int i = 0; i < parsedSql.getParameterNames().size(); i++) {
-                    refCount += outParamName.equals(parsedSql.getParameterNames().get(i)) ? 1 : 0;
+            try {
+                for (String outParamName : outParametersTypes.keySet()) {
+                    int refCount = 0;
+                    // An output parameter may occur only once in the text, because a single JDBC index
+                    // must identify where its value is read back.
+                    for (int i = 0; i < parsedSql.getParameterNames().size(); i++) {
+                        refCount += outParamName.equals(parsedSql.getParameterNames().get(i)) ? 1 : 0;
+                    }
+                    if (refCount > 1) {
+                        throw new SqlException(IMessageList.Messages.too_many_out_param_usages(outParamName));
+                    }
                 }
-                if (refCount > 1) {
-                    throw new SqlException(IMessageList.Messages.too_many_out_param_usages(outParamName));
+                for (int j = 0; j < parsedSql.getParameterNames().size(); j++) {
+                    String name = parsedSql.getParameterNames().get(j);
+                    SqlQueryParameterValue val = getInParameters().get(name);
+                    // A name is acceptable without an input value only if it is a declared output.
+                    if (val == null && !outParametersTypes.containsKey(name)) {
+                        throw new SqlException(IMessageList.Messages.no_value_for_parameter(name));
+                    }
+                    if (val != null) {
+                        TypeConvertor.setParameterValue(statement, val, zoneId, j + 1);
+                    }
                 }
+                for (Map.Entry<String, SqlQueryParameterValue> parameterValue : outParametersTypes.entrySet()) {
+                    int outParamIdx = parsedSql.getParameterNames().indexOf(parameterValue.getKey());
+                    // Declared outputs that do not appear in the text are skipped, not treated as
+                    // errors.
+                    if (outParamIdx != -1) {
+                        statement.registerOutParameter(outParamIdx + 1, parameterValue.getValue().getDataType()
+                                .getDbType());
+                    }
+                }
+                SqlLogger.LOGGER.trace("Action=ExecutingProcedure,Script=\n{}", getText());
+                statement.execute();
+                // The statement is handed to the result, which now owns it and closes it. It stays
+                // open even if the result is never closed.
+                return new SqlProcedureCallResult(statement, parsedSql.getParameterNames(), getInParameters(), outParametersTypes);
+            } catch (SQLException | RuntimeException e) {
+                try {
+                    statement.close();
+                } catch (SQLException closeError) {
+                    e.addSuppressed(closeError);
+                }
+                throw e;
             }
-            for (int j = 0; j < parsedSql.getParameterNames().size(); j++) {
-                String name = parsedSql.getParameterNames().get(j);
-                SqlQueryParameterValue val = getInParameters().get(name);
-                // A name is acceptable without an input value only if it is a declared output.
-                if (val == null && !outParametersTypes.containsKey(name)) {
-                    throw new SqlException(IMessageList.Messages.no_value_for_parameter(name));
-                }
-                if (val != null) {
-                    TypeConvertor.setParameterValue(statement, val, zoneId, j + 1);
-                }
-            }
-            for (Map.Entry<String, SqlQueryParameterValue> parameterValue : outParametersTypes.entrySet()) {
-                int outParamIdx = parsedSql.getParameterNames().indexOf(parameterValue.getKey());
-                // Declared outputs that do not appear in the text are skipped, not treated as
-                // errors.
-                if (outParamIdx != -1) {
-                    statement.registerOutParameter(outParamIdx + 1, parameterValue.getValue().getDataType()
-                            .getDbType());
-                }
-            }
-            SqlLogger.LOGGER.trace("Action=ExecutingProcedure,Script=\n{}", getText());
-            statement.execute();
-            // The statement is handed to the result, which now owns it and closes it. It stays
-            // open even if the result is never closed.
-            return new SqlProcedureCallResult(statement, parsedSql.getParameterNames(), getInParameters(), outParametersTypes);
         } catch (SQLException e) {
             throw new SqlException(e);
         }
