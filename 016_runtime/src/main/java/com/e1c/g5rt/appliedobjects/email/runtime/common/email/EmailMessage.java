@@ -445,7 +445,7 @@ public abstract class EmailMessage
         {
             // Each header value may list several comma-separated addresses, and every one is
             // parsed. One unparsable address makes the whole call fail with EmailException.
-            String[] eMails = emailValue.split(","); //$NON-NLS-1$
+            String[] eMails = emailValue.split(",(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)"); //$NON-NLS-1$
             for (String email : eMails)
             {
                 result.add(EmailAddress.parse(email.trim()));
