@@ -238,7 +238,9 @@ public final class EmailUtilities
       if (strLevel.isEmpty())
          return EmailImportanceG5Enum.NORMAL;
       // Only the first character is read, so "2 (High)" gives 2; a non-digit first character
-      // throws NumberFormatException.
+      // maps to NORMAL.
+      if (!Character.isDigit(strLevel.charAt(0)))
+         return EmailImportanceG5Enum.NORMAL;
       int level = Integer.parseInt(strLevel.substring(0, 1));
       // Levels 1 and 2 map to HIGH, 4 and 5 to LOW, while 3 and anything outside 1 to 5 (for
       // example 0 or 9) map to NORMAL.
