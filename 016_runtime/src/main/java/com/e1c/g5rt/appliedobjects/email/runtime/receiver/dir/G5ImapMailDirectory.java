@@ -411,8 +411,8 @@ public final class G5ImapMailDirectory extends G5MailDirectory implements IG5Clo
 		}
 		withExceptionHandling(() ->
 		{
-			// Unknown UIDs yield null entries in the array passed to copy.
-			folder.copyMessages(getEmailsByUidInt(mails), to.folder());
+			// Unknown UIDs yield null entries, which are dropped before the copy.
+			folder.copyMessages(getNonNullMessages(getEmailsByUidInt(mails)), to.folder());
 			return null;
 		}, IMessageList.Messages.folder_not_opened(this.folder.getFullName()),
 		IMessageList.Messages.error_while_working_with_directory(this.folder.getFullName()));
@@ -429,7 +429,7 @@ public final class G5ImapMailDirectory extends G5MailDirectory implements IG5Clo
 		withExceptionHandling(() ->
 		{
 			// moveMessages is the IMAP-specific MOVE operation, available only through IMAPFolder.
-			imapFolder().moveMessages(getEmailsByUidInt(mails), to.folder());
+			imapFolder().moveMessages(getNonNullMessages(getEmailsByUidInt(mails)), to.folder());
 			return null;
 		}, IMessageList.Messages.folder_not_opened(this.folder.getFullName()),
 		IMessageList.Messages.error_while_working_with_directory(this.folder.getFullName()));
@@ -488,7 +488,7 @@ public final class G5ImapMailDirectory extends G5MailDirectory implements IG5Clo
 			Message[] messages = imapFolder()
 					.getMessagesByUID(StreamSupport.stream(msgs).mapToLong(uid -> uid).toArray());
 			Flags flags = EmailUtilities.toJakartaFlags(flag);
-			folder.setFlags(messages, flags, turnOnFlags);
+			folder.setFlags(getNonNullMessages(messages), flags, turnOnFlags);
 			return null;
 		}, IMessageList.Messages.folder_not_opened(this.folder.getFullName()),
 		IMessageList.Messages.error_while_working_with_directory(this.folder.getFullName()));
@@ -502,7 +502,7 @@ public final class G5ImapMailDirectory extends G5MailDirectory implements IG5Clo
 					.getMessagesByUID(StreamSupport.stream(msgs).mapToLong(uid -> uid).toArray());
 			// Setting DELETED only marks the messages; they stay in the folder until
 			// expungeDeleted runs or the folder is closed with expunge enabled.
-			folder.setFlags(messages, new Flags(Flags.Flag.DELETED), value);
+			folder.setFlags(getNonNullMessages(messages), new Flags(Flags.Flag.DELETED), value);
 			return null;
 		}, IMessageList.Messages.folder_not_opened(this.folder.getFullName()),
 		IMessageList.Messages.error_while_working_with_directory(this.folder.getFullName()));
