@@ -28,6 +28,7 @@ public class G5EmailHeadersInConnection implements IG5TypeHolder {
     // Jakarta Mail numbers messages from 1, so subtracting one gives a zero-based index; a message
     // number of 0 yields -1.
     index = message.getMessageNumber() - 1;
+    Address[] from = message.getFrom();
     headers = G5EmailHeaders.Builder.create()
         .withSubject(message.getSubject())
         .withMessageId(message.getHeader("Message-ID"))
@@ -36,7 +37,7 @@ public class G5EmailHeadersInConnection implements IG5TypeHolder {
         .withRecipientsTo(createFromJakarta(message.getRecipients(Message.RecipientType.TO)))
         .withRecipientsCc(createFromJakarta(message.getRecipients(Message.RecipientType.CC)))
         .withRecipientsBcc(createFromJakarta(message.getRecipients(Message.RecipientType.BCC)))
-        .withSender(EmailAddress.createFromJakarta(message.getFrom()[0]))
+        .withSender(from != null && from.length > 0 ? EmailAddress.createFromJakarta(from[0]) : null)
         .withFrom(createFromJakarta(message.getFrom()))
         .withPriority(message.getHeader("X-Priority"))
         .build();
