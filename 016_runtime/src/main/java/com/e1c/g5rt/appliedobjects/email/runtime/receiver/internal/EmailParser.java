@@ -355,7 +355,7 @@ public final class EmailParser {
                 if (partEndIndex == -1) {
                     // Stripping quotes assumes the value ends with the closing quote: "\"a.txt\""
                     // gives a.txt.
-                    if (parts.charAt(0) == '"') {
+                    if (parts.startsWith("\"")) {
                         fileName = parts.substring(1, parts.length() - 1); //to erase ""
                     } else {
                         fileName = parts; //else if we doesn't have to erase "
@@ -369,7 +369,7 @@ public final class EmailParser {
                     }
                 } else {
                     String part = parts.substring(0, partEndIndex).trim();
-                    if (part.charAt(0) == '"') {
+                    if (part.startsWith("\"")) {
                         fileName = part.substring(1, part.length() - 1); //to erase ""
                     } else {
                         fileName = part; //else if we don't have to erase ""
