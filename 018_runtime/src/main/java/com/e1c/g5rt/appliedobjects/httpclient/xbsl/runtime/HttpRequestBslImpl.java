@@ -313,10 +313,12 @@ public final class HttpRequestBslImpl
      *                                                                        если заголовок запрещён для установки.
      */
     private void checkHeader(String header) {
-        // Matching is exact and case-sensitive, so "content-length" is not caught by this set.
-        if (FORBIDDEN_HEADERS.contains(header)) {
-            throw new HttpClientException(HttpClientException.Reason.OTHER,
-                    IMessagesList.Messages.invalid_header_exception(header));
+        // Matching ignores letter case, since HTTP header names are case-insensitive.
+        for (String forbidden : FORBIDDEN_HEADERS) {
+            if (forbidden.equalsIgnoreCase(header)) {
+                throw new HttpClientException(HttpClientException.Reason.OTHER,
+                        IMessagesList.Messages.invalid_header_exception(header));
+            }
         }
     }
 
