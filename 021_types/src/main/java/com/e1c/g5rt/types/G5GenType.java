@@ -154,10 +154,13 @@ public abstract class G5GenType implements IG5Type, IGeneric {
         for (int i = 0, argCount = getTypeArgCount(); i < argCount; i++) {
             Set<? extends IG5Type> varType = genType.typeArg(i);
             Set<? extends IG5Type> assType = typeArg(i);
-            // Void in a source argument only matches Void in the target argument, and the decision
-            // returns immediately without checking further slots.
+            // Void in a source argument only matches Void in the target argument, and the remaining
+            // slots are still checked.
             if (assType.contains(VoidG5Type.INSTANCE)) {
-                return varType.contains(VoidG5Type.INSTANCE);
+                if (!varType.contains(VoidG5Type.INSTANCE)) {
+                    return false;
+                }
+                continue;
             }
             // An empty set acts as a wildcard, as in the raw types from makeRaw, and matches
             // anything.
