@@ -349,12 +349,13 @@ public final class G5TypeModelParser {
                             : NamespaceUtils.quoteName(((Name) name).getName(), true);
             if (argsPos.isEmpty() && argsNamed.isEmpty()) return n;
             // Positional and named arguments are joined separately and then put next to each
-            // other, with no comma between the two groups.
+            // other, with a comma between the two groups when both are present.
             return n
                     + "<"
                     + StreamSupport.stream(this.argsPos)
                             .map(G5TypeModelParser::modelToStr)
                             .collect(Collectors.joining(","))
+                    + (argsPos.isEmpty() || argsNamed.isEmpty() ? "" : ",")
                     + StreamSupport.stream(this.argsNamed.entrySet())
                             .map(
                                     entry ->
