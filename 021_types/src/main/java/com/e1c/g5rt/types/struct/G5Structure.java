@@ -200,9 +200,13 @@ public class G5Structure implements IG5TypeHolder {
 		var oldValue = fieldValues[field.order()];
 		var newValue = IValueFacet.applyFacets(oldValue, field.secondaryFacets());
 		if (!Objects.equals(oldValue, newValue)) {
-			// Writing back goes through setFieldValue, so primary facets and type checks are
-			// applied to the normalized value.
-			setFieldValue(field, newValue);
+			// Writing back goes through setFieldValue, or setFieldValueForce for read-only fields,
+			// so primary facets and type checks are applied to the normalized value.
+			if (field.isReadOnly()) {
+				setFieldValueForce(field, newValue);
+			} else {
+				setFieldValue(field, newValue);
+			}
 		}
 	}
 
