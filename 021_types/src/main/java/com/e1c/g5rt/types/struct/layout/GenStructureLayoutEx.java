@@ -353,15 +353,15 @@ public final class GenStructureLayoutEx implements IStructureLayoutSpecEx {
 		}
 
 		public Builder addField(Term fieldNames, IG5TypeRef type, boolean isReadOnly, boolean isOverride) {
-			return addField(fieldNames, type, isReadOnly, null);
+			return addFieldWithInitValue(fieldNames, type, isReadOnly, isOverride, null);
 		}
 
 		public Builder addField(Term fieldNames, Set<? extends IG5TypeRef> types, boolean isReadOnly) {
-			return addFieldWithInitValue(fieldNames, types, isReadOnly, false, false, null);
+			return addFieldWithInitValue(fieldNames, types, isReadOnly, false, null, Collections.emptySet());
 		}
 
 		public Builder addField(Term fieldNames, Set<? extends IG5TypeRef> types, boolean isReadOnly, Set<G5Annotation> annotations, Supplier<Object> init) {
-			return addFieldWithInitValue(fieldNames, types, isReadOnly, false, init, annotations);
+			return addField(fieldNames, types, isReadOnly, false, init, annotations);
 		}
 		
 		public Builder addField(Term fieldNames, IG5TypeRef type, boolean isReadOnly, Supplier<Object> init) {
