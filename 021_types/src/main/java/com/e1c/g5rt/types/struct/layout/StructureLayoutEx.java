@@ -247,7 +247,7 @@ public final class StructureLayoutEx implements IStructureLayoutEx {
 
     @Override
     public int hashCode() {
-      return Objects.hash(super.hashCode(), initFn);
+      return super.hashCode();
     }
   }
 
