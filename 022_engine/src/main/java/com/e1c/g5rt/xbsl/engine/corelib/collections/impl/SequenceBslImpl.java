@@ -78,9 +78,9 @@ public class SequenceBslImpl
 
   @Override
   public IG5Sequence sort(IG5Sequence receiver, IG5Func2<Object, Object, BigDecimal> comparator, IBslProcess bslProcess) {
-    // The script comparator returns a number; only its integer part counts, so 0.5 is read as
-    // equal and -1.7 as less.
-    return receiver.sort((a, b) -> comparator.eval(a, b).intValue());
+    // The script comparator returns a number; only its sign counts, so 0.5 is read as
+    // greater and -1.7 as less.
+    return receiver.sort((a, b) -> comparator.eval(a, b).signum());
   }
 
   @Override
