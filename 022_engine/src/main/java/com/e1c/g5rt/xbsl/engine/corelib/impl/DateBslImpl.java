@@ -130,15 +130,19 @@ final class DateBslImpl implements IDateBslInterface<LocalDate> {
         // offsets from it.
         LocalDate monday = receiver.minusDays(dateOrdinal);
         LocalDate withWeekDay = monday.plusDays(dayOfWeek.ordinal());
-        // The week defined by beginOfWeek runs from monday + (begin - 7) up to nextWeekBegin. A
-        // Monday start uses 7, making that week the ISO week itself.
-        LocalDate nextWeekBegin = monday.plusDays(beginOfWeek.ordinal() > 0 ? beginOfWeek.ordinal() : 7);
+        // The week defined by beginOfWeek runs from nextWeekBegin - 7 up to nextWeekBegin, where
+        // nextWeekBegin is monday + begin, or monday + begin + 7 when the receiver is on or after
+        // begin. A Monday start uses 7, making that week the ISO week itself.
+        LocalDate nextWeekBegin = monday.plusDays(beginOfWeek.ordinal() > dateOrdinal
+                ? beginOfWeek.ordinal() : beginOfWeek.ordinal() + 7);
 
         // Worked example: receiver Wednesday (2), target Sunday (6), weeks starting Sunday (6).
         // The target is monday+6 and nextWeekBegin is also monday+6, so the result steps back 7
         // days to the Sunday that opens the receiver's week.
         if (withWeekDay.compareTo(nextWeekBegin) >= 0) {
             withWeekDay = withWeekDay.minusDays(7);
+        } else if (withWeekDay.compareTo(nextWeekBegin.minusDays(7)) < 0) {
+            withWeekDay = withWeekDay.plusDays(7);
         }
 
         try {
