@@ -377,8 +377,13 @@ final class DateTimeBslImpl implements IDateTimeBslInterface<LocalDateTime> {
     }
 
     // Steps back by the ordinal of the current day, so for a Wednesday (ordinal 2) this lands on
-    // the Monday of the same week.
-    final LocalDateTime curWeekBegin = receiver.minusDays(dateOrdinal);
+    // the Monday of the same week; when the week starts later than Monday and the receiver is on
+    // or after that start day, it lands on the following Monday instead.
+    final LocalDateTime curWeekBegin = receiver.minusDays(
+      beginOfWeek.ordinal() > 0 && dateOrdinal >= beginOfWeek.ordinal()
+        ? dateOrdinal - 7L
+        : (long) dateOrdinal
+    );
     LocalDateTime weekDay = curWeekBegin.plusDays(dayOfWeek.ordinal());
 
     // Неделя, начинающаяся с понедельника, заканчивается через 7 дней
