@@ -574,7 +574,18 @@ final class BslStackFrame implements IStackFrame
             final Integer handler = getExceptionHandlerAddr(e.getG5Type(), curTryBlock);
             if(handler == null)
             {
-                throw e;
+                // No catch matches: the finally body runs before the exception propagates, or the
+                // exception goes to the enclosing try block.
+                if(curTryBlock.finallyAddr != -1)
+                {
+                    handleFinally(e, curTryBlock);
+                }
+                else
+                {
+                    popTryBlock();
+                    handleException(e);
+                }
+                return;
             }
             // The catch body starts with the variable stack at its depth from try entry, so it
             // cannot see variables declared in the try body.
