@@ -582,14 +582,18 @@ public final class GenTypeComputer {
           if (spec.owner() instanceof G5GenTypeSpec) {
             // проверяем все параметры обобщенной типовой спецификации,
             // если какой то тип не определен, то дополняем результат текущим набором типов
-            G5GenType genType = owner.getGenericBase((G5GenTypeSpec) spec.owner());
-            G5GenTypeSpec genSpec = genType.getSpec();
+            G5GenType genType = owner == null ? null : owner.getGenericBase((G5GenTypeSpec) spec.owner());
+            G5GenTypeSpec genSpec = genType == null ? (G5GenTypeSpec) spec.owner() : genType.getSpec();
             for (int i = 0; i < genSpec.genParamsCount(); i++) {
               Term pName = genSpec.genParamName(i);
               // Parameters of the owning type spec that the return type did not fix take the
               // owner's actual type arguments, so parameterized.resolve gets a value for every
               // parameter.
               if (!resolved.containsKey(pName)) {
+                if (genType == null) {
+                  // без владельца параметр типовой спецификации не определить
+                  return null;
+                }
                 resolved.put(pName,
                     GType.genParamType(G5TypeSet.typeSet(genType.typeArg(i)), genSpec.genParamKind(i)));
               }
