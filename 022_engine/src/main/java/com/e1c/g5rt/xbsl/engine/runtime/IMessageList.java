@@ -182,7 +182,7 @@ public interface IMessageList {
     String not_generic_method();
 
     @RuString("Неправильное количество типов-параметров обобщенного метода: "
-            + "ожидается {1}, задано {2}")
+            + "ожидается {0}, задано {1}")
     String wrong_gen_meth__0__type_params_count_exp__1__act__2(
             int expected, int actual);
 
