@@ -178,6 +178,9 @@ public final class MetaObjectHierarchyBuilder {
 
 		// props and meths now hold the merged members. MetaObjectHierarchy copies them into
 		// immutable lists.
+		isStd = checkInStd(type)
+				&& StreamSupport.stream(props.values()).allMatch(p -> checkIsStd(p))
+				&& StreamSupport.stream(meths.values()).allMatch(m -> checkIsStd(m));
 		mo = moBuilder.apply(new MetaObjectHierarchy<>(annotations, props.values(), meths.values(), overrideToBase, indexerMO, iteratorMO, debugOverrideMO, selfMO, isStd));
 		if (isStd) {
 			fullMOCacheStd.put(type, mo);
@@ -190,7 +193,7 @@ public final class MetaObjectHierarchyBuilder {
 	private static IMetaObject findDebugOverride(IMetaObject debugOverrideMO, FullMetaObject baseMO) {
 		// Only one debug-string override may win. The one whose owner derives from the other's
 		// owner is kept. Two unrelated owners are a conflict.
-		if (debugOverrideMO != null && debugOverrideMO != baseMO.getDebugStringMO()) {
+		if (debugOverrideMO != null && baseMO.getDebugStringMO() != null && debugOverrideMO != baseMO.getDebugStringMO()) {
 			IMetaObject baseOverride = baseMO.getDebugStringMO();
 			if (baseOverride.owner().hasBaseWithSpec(debugOverrideMO.owner()))
 				return baseOverride;
@@ -201,9 +204,9 @@ public final class MetaObjectHierarchyBuilder {
 					" and " + baseOverride.owner() + " are both override BslDebugString");
 
 		} else {
-			// With no override so far, or the same one, the base's choice is taken over. It may be
-			// null if the base has none.
-			return baseMO.getDebugStringMO();
+			// With no override so far, or the same one, the base's choice is taken over. If the
+			// base has none, the current one stays, which may be null.
+			return baseMO.getDebugStringMO() != null ? baseMO.getDebugStringMO() : debugOverrideMO;
 		}
 	}
 
@@ -264,6 +267,8 @@ public final class MetaObjectHierarchyBuilder {
 
 	private @Nullable static <MO extends ICompileTimeMetaObject> MO findInCaches(G5TypeSpec type, Map<G5TypeSpec, MO> fullMOCache, Map<G5TypeSpec, MO> fullMOCacheStd) {
 		MO mo = fullMOCache.get(type);
+		if (mo == null)
+			mo = fullMOCacheStd.get(type);
 		return mo;
 	}
 
@@ -282,7 +287,7 @@ public final class MetaObjectHierarchyBuilder {
 		if (method.hasSystemName())
 			return false;
 
-		if (!checkInStdTypes(method.getReturnTypes()))
+		if (method.hasReturnValue() && !checkInStdTypes(method.getReturnTypes()))
 			return false;
 
 		for (int i = 0; i < method.getParametersCount(); i++)
