@@ -37,13 +37,12 @@ final class MetaPropertyReference implements IReference {
 
     @Override
     public Object get(IBslProcess bslProcess) {
-        // The value read for the assertion is not returned; a second read follows. With assertions
-        // enabled, the getter therefore runs twice.
+        // The value read here is type-checked and returned; the getter runs once per read.
         Object value = getValue(metaProp, receiver, bslProcess);
         // Runs only with assertions enabled; the type check also calls getTypes and so evaluates
         // the supplier.
         assert BslOperations.assertType(value, receiver, metaProp, getTypes(), BslOperations.EMPTY_PARAMS, bslProcess);
-        return getValue(metaProp, receiver, bslProcess);
+        return value;
     }
 
     @Override
