@@ -429,7 +429,7 @@ public final class OverloadsManager {
                                                 .filter(overload ->
                                                     !(overload.overload instanceof ITypeCtMetaMethod)
                                                         || !((ITypeCtMetaMethod) overload.overload).isAbstract()
-                                                        && !NamespaceUtils.isNestedInStd(
+                                                        || !NamespaceUtils.isNestedInStd(
                                                         overload.type.getSpec().getQNames().getNamespace()))
                                                 .findFirst();
     if (method.isPresent()) {
