@@ -131,8 +131,9 @@ public class TrimmingDebugStringBuilder implements IDebugStringBuilder {
 				var exceptionToShow = (e instanceof G5AppliedException) ?
 						(G5AppliedException) e :
 						BslOperations.wrapException(process, e);
-				if (exceptionToShow != null) {
-					render(e.getMessage());
+				var message = exceptionToShow != null ? exceptionToShow.getMessage() : null;
+				if (message != null) {
+					render(message);
 				} else {
 					var type = BslOperations.getObjectType(process, value);
 					var errText = IMessageList.Messages.exception_when_computing_string_presentation_of__0(type.getSignature(alias));
