@@ -46,9 +46,9 @@ public final class BslLocalMethRef implements IBslFuncVal {
 	}
 
 	public Object call(Object... args) {
-		// The result of addGenArgs is discarded and no parameter preparation is done, so args go
-		// to invoke as passed.
-		FuncOperations.addGenArgs(args, refInfo, false);
+		// Generic arguments from refInfo are appended to the passed args before they go
+		// to invoke.
+		args = FuncOperations.addGenArgs(args, refInfo, false);
 		return method.invoke(owner, args, process);
 	}
 
