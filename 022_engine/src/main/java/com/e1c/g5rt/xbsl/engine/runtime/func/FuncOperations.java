@@ -398,7 +398,7 @@ public class FuncOperations {
         }
 
         int b = skipFirst ? 1: 0;
-        Object[] fixed = new Object[args.length + info.args.size()];
+        Object[] fixed = new Object[args.length - b + info.args.size()];
         System.arraycopy(args, b, fixed, info.args.size(), args.length - b);
         for (int i = 0; i < info.args.size(); i++) {
             fixed[i] = info.args.get(i);
