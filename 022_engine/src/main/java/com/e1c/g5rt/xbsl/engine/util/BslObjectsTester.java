@@ -117,12 +117,11 @@ public class BslObjectsTester {
   private static final Supplier<TimeLimiter> SINGLE_TIME_LIMITER =
       Suppliers.memoize(() -> SimpleTimeLimiter.create(Executors.newSingleThreadExecutor()));
   /**
-   * Shared pool sized at half the processors. On a machine with one processor this gives zero
-   * threads, and newFixedThreadPool rejects that.
+   * Shared pool sized at half the processors, with at least one thread.
    */
   private static final Supplier<TimeLimiter> TIME_LIMITER =
       Suppliers.memoize(() -> SimpleTimeLimiter
-          .create(Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors() / 2)));
+          .create(Executors.newFixedThreadPool(Math.max(1, Runtime.getRuntime().availableProcessors() / 2))));
 
   private static final int MAX_ADD_DEPTH = 3;
 
