@@ -99,10 +99,12 @@ public abstract class CertificateStore
         try
         {
             Certificate[] certificates = getKeyStore().getCertificateChain(alias);
+            if (certificates == null && getKeyStore().isCertificateEntry(alias))
+                certificates = new Certificate[] { getKeyStore().getCertificate(alias) };
             if (certificates != null && certificates.length > 0)
             {
-                // Only entries with a chain are found; trusted-certificate entries that have no
-                // chain give null.
+                // Trusted-certificate entries have no chain and are returned as a single
+                // certificate.
                 return DigitalCertificate.createChain(J8Arrays.stream(certificates),
                     checkSignatureForCertificateChain());
             }
@@ -271,9 +273,12 @@ public abstract class CertificateStore
             Enumeration<String> aliases = getKeyStore().aliases();
             while (aliases.hasMoreElements())
             {
-                // Entries with no chain, such as secret-key entries, are skipped, so the result
+                // Entries with no certificate, such as secret-key entries, are skipped, so the result
                 // can hold fewer items than getSize reports.
-                Certificate[] chain = getKeyStore().getCertificateChain(aliases.nextElement());
+                String alias = aliases.nextElement();
+                Certificate[] chain = getKeyStore().getCertificateChain(alias);
+                if (chain == null && getKeyStore().isCertificateEntry(alias))
+                    chain = new Certificate[] { getKeyStore().getCertificate(alias) };
                 if (chain != null && chain.length != 0)
                 {
                     DigitalCertificate certificate =
