@@ -57,11 +57,12 @@ public final class CertificateParser {
             try (InputStream is = new BufferedInputStream(new FileInputStream(certificateFile))) {
                 // The cast assumes the factory yields X509 certificates; another type throws
                 // ClassCastException, which no catch here handles.
-                final X509Certificate c =
-                        (X509Certificate) certificateFactory.generateCertificate(is);
-                // Only the first certificate of the stream is read here; any further certificates
-                // in the same file are picked up only by the text fallback, if that runs.
-                certs.put(c.getSubjectDN().getName(), c);
+                for (final Certificate certificate : certificateFactory.generateCertificates(is)) {
+                    final X509Certificate c = (X509Certificate) certificate;
+                    // Every certificate of the stream is read here; the text fallback runs only
+                    // if the factory rejects the file.
+                    certs.put(c.getSubjectDN().getName(), c);
+                }
             } catch (IOException ex) {
                 LOGGER.warn("Can not read certificate file \'{}\', with io exception {}",
                         certificateFile.getAbsolutePath(), ex.getMessage());
