@@ -302,8 +302,8 @@ public class DesktopProcessingImageProvider implements IProcessingImageProvider
 
 
     /**
-     * A color format above zero, set explicitly, wins; otherwise BMP gets RGB because it has no
-     * alpha, and every other format gets ARGB.
+     * A color format above zero, set explicitly, wins; otherwise BMP and JPEG get RGB because they
+     * have no alpha, and every other format gets ARGB.
      */
     private  int getBufferImageType(ProcessingImageOptions options)
     {
@@ -314,6 +314,8 @@ public class DesktopProcessingImageProvider implements IProcessingImageProvider
         {
             return G5Strings.isNullOrBlank(options.getFormat())
                         || !ImageFormatG5Enum.BMP.name()
+                                    .equalsIgnoreCase(options.getFormat())
+                                    && !ImageFormatG5Enum.JPEG.name()
                                     .equalsIgnoreCase(options.getFormat())
                                     ? BufferedImage.TYPE_INT_ARGB
                                     : BufferedImage.TYPE_INT_RGB;
