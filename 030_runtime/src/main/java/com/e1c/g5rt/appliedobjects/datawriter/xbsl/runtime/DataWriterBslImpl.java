@@ -54,9 +54,15 @@ implements IDataWriterBslInterface<DataWriter, G5WritableStream, DataWriterOptio
 
     @Override
     public void writeByte(DataWriter writer, BigDecimal number) {
-        // byteValue() keeps only the low eight bits and does not range-check, so 256 writes 0 and
-        // 255 writes -1.
-        withExceptionHandling(() -> writer.writeByte(number.byteValue()));
+        // The caller limits the value to 0..255; the exact conversion reports a fraction such as
+        // 1.5 as a range error, and 255 is written as the byte -1.
+        withExceptionHandling(() -> {
+            try {
+                writer.writeByte((byte) number.intValueExact());
+            } catch (ArithmeticException e) {
+                throw new IllegalArgumentG5Exception(IMessagesList.Messages.number_is_out_of_allowed_range());
+            }
+        });
     }
 
     @Override
