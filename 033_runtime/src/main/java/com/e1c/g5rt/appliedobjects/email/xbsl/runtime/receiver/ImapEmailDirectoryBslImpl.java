@@ -20,6 +20,7 @@ import com.e1c.g5rt.types.collections.impl.G5ReadableArray;
 import com.e1c.g5rt.xbsl.api.IBslProcess;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -83,11 +84,24 @@ public final class ImapEmailDirectoryBslImpl
 	}
 
 	/**
-	 * The withAllSubtree flag is not passed on; the result is whatever getSubdirectories returns.
+	 * Without withAllSubtree the result is whatever getSubdirectories returns; with it, nested
+	 * subdirectories are collected recursively.
 	 */
 	@Override
 	public IG5ReadableArray<G5ImapMailDirectory> subdirectories(G5ImapMailDirectory receiver, boolean withAllSubtree) {
-		return G5ReadableArray.wrapItems(ImapEmailDirectoryG5Type.INSTANCE, receiver.getSubdirectories());
+		if (!withAllSubtree) {
+			return G5ReadableArray.wrapItems(ImapEmailDirectoryG5Type.INSTANCE, receiver.getSubdirectories());
+		}
+		List<G5ImapMailDirectory> all = new ArrayList<>();
+		collectSubtree(receiver, all);
+		return G5ReadableArray.wrapItems(ImapEmailDirectoryG5Type.INSTANCE, all);
+	}
+
+	private void collectSubtree(G5ImapMailDirectory directory, List<G5ImapMailDirectory> result) {
+		for (G5ImapMailDirectory child : directory.getSubdirectories()) {
+			result.add(child);
+			collectSubtree(child, result);
+		}
 	}
 
 	@Override
