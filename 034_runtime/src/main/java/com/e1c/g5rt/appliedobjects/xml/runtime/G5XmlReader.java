@@ -323,10 +323,10 @@ public final class G5XmlReader implements IG5TypeHolder {
                     }
                 } else if (type == XMLStreamReader2.END_ELEMENT) {
                     // When leaving the parent of the element the current step waits for, and that
-                    // parent's name matches the step's name, the walk moves back one step so
-                    // siblings are searched again.
+                    // parent's name matches the name of the step it satisfied, the walk moves back
+                    // one step so siblings are searched again.
                     if (elemStack.size() == stepIdx - 1) {
-                        Step step = xpathSteps.get(stepIdx);
+                        Step step = xpathSteps.get(stepIdx - 1);
                         if (reader.getName().equals(step.getQName())) {
                             --stepIdx;
                         }
