@@ -23,9 +23,8 @@ public final class ByteBase64Decoder extends ValueDecoderFactory.DecoderBase {
             G5Preconditions.checkArgumentNotNull(lexical);
 
             BaseEncoding decoder = BaseEncoding.base64();
-            // Only outer whitespace is trimmed. Whitespace or line breaks inside the text make the
-            // base64 decoder fail.
-            value = ByteString.wrap(decoder.decode(lexical.trim()));
+            // All XML whitespace, including line breaks inside the text, is removed before decoding.
+            value = ByteString.wrap(decoder.decode(lexical.replaceAll("[ \\t\\r\\n]", "")));
 
         } catch (IllegalArgumentException ex) {
             throw constructInvalidValue(lexical);
