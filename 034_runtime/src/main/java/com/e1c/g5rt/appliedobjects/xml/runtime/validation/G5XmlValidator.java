@@ -235,7 +235,10 @@ public final class G5XmlValidator implements IG5TypeHolder
 	{
 		try
 		{
-			return SCHEMA_FACTORY.newSchema(saxSource(source)).newValidator();
+			synchronized (SCHEMA_FACTORY)
+			{
+				return SCHEMA_FACTORY.newSchema(saxSource(source)).newValidator();
+			}
 		}
 		catch (SAXException e)
 		{
@@ -278,7 +281,11 @@ public final class G5XmlValidator implements IG5TypeHolder
 		{
 			// newSchema() with no arguments takes schemas from the location hints inside the
 			// validated document itself. The resolver supplies those resources.
-			Validator validator = SCHEMA_FACTORY.newSchema().newValidator();
+			Validator validator;
+			synchronized (SCHEMA_FACTORY)
+			{
+				validator = SCHEMA_FACTORY.newSchema().newValidator();
+			}
 			validator.setResourceResolver(resolverProvider.getResourceResolver());
 			return validator;
 		}
