@@ -52,8 +52,8 @@ public final class G5XPathSearch implements IG5TypeHolder
 		// into the caller's map.
 		this.parameters = new HashMap<>(parameters);
 
-		// Each entry is bound on the expression's shared selector. Another search on the same
-		// expression that sets the same name overwrites the binding for both.
+		// Each entry is bound on the expression's shared selector. Every evaluation binds this
+		// search's parameters again, so another search on the same expression does not affect it.
 		parameters.forEach(this::setParameter);
 	}
 
@@ -236,7 +236,11 @@ public final class G5XPathSearch implements IG5TypeHolder
 		{
 			// The name is a local name with no namespace. The value is always bound as an
 			// xs:string. A name that is not a valid QName fails here.
-			expression.getXPathSelector().setVariable(new QName(name), new XdmAtomicValue(value));
+			XPathSelector selector = expression.getXPathSelector();
+			synchronized (selector)
+			{
+				selector.setVariable(new QName(name), new XdmAtomicValue(value));
+			}
 			// The map is updated only after binding succeeds, so a rejected parameter leaves it
 			// unchanged.
 			parameters.put(name, value);
@@ -355,14 +359,21 @@ public final class G5XPathSearch implements IG5TypeHolder
 
 		try
 		{
-			// The context item is set on the shared selector just before each evaluation. A second
-			// search on the same expression replaces it.
+			// The parameters and the context item are set on the shared selector just before each
+			// evaluation, while holding the selector's lock.
 			XPathSelector selector = expression.getXPathSelector();
-			selector.setContextItem(node);
-			// For a single result, evaluateSingle returns null on an empty sequence and the first
-			// item otherwise. For all results, evaluate returns the whole sequence, possibly
-			// empty.
-			return isSingle ? selector.evaluateSingle() : selector.evaluate();
+			synchronized (selector)
+			{
+				for (Map.Entry<String, String> p : parameters.entrySet())
+				{
+					selector.setVariable(new QName(p.getKey()), new XdmAtomicValue(p.getValue()));
+				}
+				selector.setContextItem(node);
+				// For a single result, evaluateSingle returns null on an empty sequence and the first
+				// item otherwise. For all results, evaluate returns the whole sequence, possibly
+				// empty.
+				return isSingle ? selector.evaluateSingle() : selector.evaluate();
+			}
 		}
 		catch (SaxonApiException e)
 		{
