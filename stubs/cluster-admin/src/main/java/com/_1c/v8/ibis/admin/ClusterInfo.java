@@ -20,6 +20,7 @@ public class ClusterInfo implements IClusterInfo {
     private int lifeTimeLimit;
     private int loadBalancingMode;
     private int securityLevel;
+    private boolean clusterRecyclingKillProblemProcesses;
     private boolean clusterRecyclingKillByMemoryWithDump;
 
     /**
@@ -36,6 +37,7 @@ public class ClusterInfo implements IClusterInfo {
         copy.lifeTimeLimit = cluster.getLifeTimeLimit();
         copy.loadBalancingMode = cluster.getLoadBalancingMode();
         copy.securityLevel = cluster.getSecurityLevel();
+        copy.clusterRecyclingKillProblemProcesses = cluster.isClusterRecyclingKillProblemProcesses();
         copy.clusterRecyclingKillByMemoryWithDump = cluster.isClusterRecyclingKillByMemoryWithDump();
         return copy;
     }
@@ -123,6 +125,16 @@ public class ClusterInfo implements IClusterInfo {
     @Override
     public void setSecurityLevel(final int securityLevel) {
         this.securityLevel = securityLevel;
+    }
+
+    @Override
+    public boolean isClusterRecyclingKillProblemProcesses() {
+        return clusterRecyclingKillProblemProcesses;
+    }
+
+    @Override
+    public void setClusterRecyclingKillProblemProcesses(final boolean kill) {
+        this.clusterRecyclingKillProblemProcesses = kill;
     }
 
     @Override

@@ -45,6 +45,10 @@ public interface IClusterInfo {
 
     void setSecurityLevel(int securityLevel);
 
+    boolean isClusterRecyclingKillProblemProcesses();
+
+    void setClusterRecyclingKillProblemProcesses(boolean kill);
+
     boolean isClusterRecyclingKillByMemoryWithDump();
 
     void setClusterRecyclingKillByMemoryWithDump(boolean withDump);

@@ -110,8 +110,8 @@ public final class AdministrationCluster implements IG5TypeHolder {
      * @return {@link Boolean}
      */
     public boolean getTerminateProblemProcess() {
-        // True only when the fault tolerance level is exactly 0; every other level reads as false.
-        return clusterInfo.getSessionFaultToleranceLevel() == 0;
+        // The value comes from the kill-problem-processes flag of the cluster info.
+        return clusterInfo.isClusterRecyclingKillProblemProcesses();
     }
 
     /**
@@ -123,8 +123,8 @@ public final class AdministrationCluster implements IG5TypeHolder {
      * @param param {@link Boolean}
      */
     public void setTerminateProblemProcess(final boolean param) {
-        // Stores true as level 0 and false as level 1, so the getter reads back what was set.
-        clusterInfo.setSessionFaultToleranceLevel(param ? 0 : 1);
+        // Stores the value in the kill-problem-processes flag, so the getter reads back what was set.
+        clusterInfo.setClusterRecyclingKillProblemProcesses(param);
     }
 
     /**
