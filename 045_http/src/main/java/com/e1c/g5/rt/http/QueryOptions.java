@@ -105,6 +105,9 @@ public class QueryOptions implements IQueryOptions {
             // Splits on the first = only, so "a=b=c" gives name a and value "b=c".
             int equalsIndex = rawFragment.indexOf('=');
             if (equalsIndex == -1) {
+                if (rawFragment.isEmpty()) {
+                    continue;
+                }
                 String fragment = decode ? Converter.urlDecode(rawFragment) : rawFragment;
                 // A bare key gets an empty string, not null, so it serializes back as "a=" rather
                 // than "a".
