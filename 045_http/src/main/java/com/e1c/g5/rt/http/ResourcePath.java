@@ -129,8 +129,8 @@ public final class ResourcePath implements Serializable {
             return EMPTY;
         }
 
-        // subList is a view over this path's list; safe only while that list never changes.
-        return new ResourcePath(segments.subList(count, segments.size()));
+        // subList is copied so the new path holds its own serializable list.
+        return new ResourcePath(new ArrayList<>(segments.subList(count, segments.size())));
     }
 
     /**
@@ -143,7 +143,7 @@ public final class ResourcePath implements Serializable {
             return this;
         }
 
-        return new ResourcePath(segments.subList(0, count));
+        return new ResourcePath(new ArrayList<>(segments.subList(0, count)));
     }
 
     public String get(int index) {
