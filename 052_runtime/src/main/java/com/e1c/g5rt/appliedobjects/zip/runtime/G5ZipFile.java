@@ -313,8 +313,7 @@ public final class G5ZipFile implements IG5TypeHolder {
 					
 					// Matches with and without the leading and trailing separators, so "/dir/" and
 					// "dir" both select "dir/...".
-					if (e.pathInArchive().startsWith(canonicalPath) 
-							|| e.pathInArchive().startsWith(G5ZipPathUtils.deleteLastSeparator(G5ZipPathUtils.deleteFirstSeparator(canonicalPath)))) {
+					if (isUnderFolder(e.pathInArchive(), canonicalPath)) {
 						
 						// Create empty directories
 						if (!e.isDirectory() || isEmptyDirectory(e.pathInArchive())) { 
@@ -541,6 +540,14 @@ public final class G5ZipFile implements IG5TypeHolder {
 		}
 	}
 
+	private boolean isUnderFolder(String pathInArchive, String canonicalPath) {
+		
+		String prefix = G5ZipPathUtils.deleteLastSeparator(
+				G5ZipPathUtils.deleteFirstSeparator(G5ZipPathUtils.toUnixStyle(canonicalPath)));
+		String entryPath = G5ZipPathUtils.deleteFirstSeparator(G5ZipPathUtils.toUnixStyle(pathInArchive));
+		return prefix.isEmpty() || entryPath.equals(prefix) || entryPath.startsWith(prefix + "/");
+	}
+	
 	/**
 	 * Substring matching means unrelated entries that contain the same text also count against
 	 * emptiness.
