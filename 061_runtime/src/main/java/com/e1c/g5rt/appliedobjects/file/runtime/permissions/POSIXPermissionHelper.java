@@ -76,7 +76,7 @@ final class POSIXPermissionHelper implements IPermissionHelper {
     public boolean hasPermission(final Path path, final G5FilePermission permissionType) throws IOException {
         // Unlike getPermissions, this reads the attributes of the link target, while the bits
         // above come from the link itself.
-        final Set<PosixFilePermission> permissions = Files.getPosixFilePermissions(path, LinkOption.NOFOLLOW_LINKS);
+        final Set<PosixFilePermission> permissions = Files.getPosixFilePermissions(path);
         final PermissionBox permissionBox = G5FILE_PERMISSION_TYPE_TO_POSIX.get(permissionType);
         final Set<PosixFilePermission> intersection = Sets.intersection(permissions, permissionBox.asSet());
 
