@@ -380,7 +380,7 @@ public abstract class Term implements Serializable, Comparable<Term> {
         /**
          * В целях исключения порчи состояния - создавать через {@link Builder}.
          */
-        public static class TermHistory implements Iterable<Map.Entry<G5CompatibilityMode, Term>> {
+        public static class TermHistory implements Iterable<Map.Entry<G5CompatibilityMode, Term>>, Serializable {
 
             /** История терма на разных режимах совместимости. */
             private final NavigableMap<G5CompatibilityMode, Term> termHistory;
