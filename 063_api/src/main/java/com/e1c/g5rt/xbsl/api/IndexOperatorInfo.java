@@ -64,17 +64,19 @@ public final class IndexOperatorInfo implements IMeta{
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         IndexOperatorInfo that = (IndexOperatorInfo) o;
-        // Equality uses the equals of the views, which is identity-based for unmodifiable
-        // collections unless the same wrapped objects match, so two descriptors built from equal
-        // but distinct collections may differ.
+        // Equality compares the elements of the views, not the views themselves.
         return isReadOnly == that.isReadOnly &&
-                keyTypes.equals(that.keyTypes) &&
-                valueTypes.equals(that.valueTypes) &&
+                sameElements(keyTypes, that.keyTypes) &&
+                sameElements(valueTypes, that.valueTypes) &&
                 owner.equals(that.owner);
     }
 
     @Override
     public int hashCode() {
-        return java.util.Objects.hash(isReadOnly, keyTypes, valueTypes, owner);
+        return java.util.Objects.hash(isReadOnly, keyTypes.size(), valueTypes.size(), owner);
+    }
+
+    private static boolean sameElements(Collection<?> a, Collection<?> b) {
+        return a.size() == b.size() && a.containsAll(b) && b.containsAll(a);
     }
 }
