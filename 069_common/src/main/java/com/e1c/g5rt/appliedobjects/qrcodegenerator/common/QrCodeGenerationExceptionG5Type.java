@@ -31,8 +31,8 @@ public final class QrCodeGenerationExceptionG5Type extends G5SimpleType {
 	);
 
 	public String getUniqueId() {
-		// This id uses a lowercase prefix, unlike the other types in this package.
-		return "std::QrCodeGenerationException";
+		// This id uses the same prefix as the other types in this package.
+		return "Std::QrCodeGenerationException";
 	}
 
 	public QNames getQNames() {
