@@ -458,9 +458,13 @@ public final class DataReader implements IG5TypeHolder {
     private ByteBuffer getByteBuffer(BytesOrderG5Enum bytesOrder, int size) {
         try {
             byte[] bytes = new byte[size];
+            int readBytes = 0, count;
+            while (readBytes < size && -1 != (count = stream.read(bytes, readBytes, size - readBytes))) {
+                readBytes += count;
+            }
 
             // A short read at end of stream gives null rather than a partly filled number.
-            if (stream.read(bytes) < size) {
+            if (readBytes < size) {
                 return null;
             }
             ByteBuffer byteBuffer = ByteBuffer.wrap(bytes);
@@ -607,7 +611,7 @@ public final class DataReader implements IG5TypeHolder {
             byte[] newBuffer = Bytes.concat(data, Arrays.copyOfRange(buf, pos, count));
             pos = 0;
             count = newBuffer.length;
-            buf = newBuffer;
+            buf = Arrays.copyOf(newBuffer, Math.max(newBuffer.length, buf.length));
             // Pushed-back bytes make the stream readable again even if end of stream was already
             // seen.
             readCompleted = false;
