@@ -94,9 +94,9 @@ public final class AhoCorasickSearcher {
 			} else {
 				ByteString terminalEmit = Iterables.get(terminalState.emit(), 0);
 				ByteString candidateEmit = Iterables.get(emits, 0);
-				// An equal or longer match replaces the pending one, and byte collection restarts
+				// A longer match replaces the pending one, and byte collection restarts
 				// from here.
-				if (candidateEmit.size() >= terminalEmit.size()) {
+				if (candidateEmit.size() > terminalEmit.size()) {
 					terminalState = currentState;
 					pendingBytes = new ArrayList<>();
 				}
