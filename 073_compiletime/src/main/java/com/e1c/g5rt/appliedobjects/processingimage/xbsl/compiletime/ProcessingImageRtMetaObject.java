@@ -11,6 +11,7 @@ import com.e1c.g5rt.xbsl.mogen.rtlib.IMetaConstructorInvocationDemux;
 import com.e1c.g5rt.xbsl.mogen.rtlib.IMetaMethodInvocationDemux;
 import com.e1c.g5rt.xbsl.mogen.rtlib.IMetaPropertyInvocationDemux;
 import com.e1c.g5rt.xbsl.mogen.rtlib.MetaUtilsRt;
+import com.e1c.g5rt.xbsl.mogen.utils.validators.NonNegativeValuesValidator;
 import com.e1c.g5rt.xbsl.mogen.utils.validators.PositiveValuesValidator;
 
 import java.util.List;
@@ -76,10 +77,10 @@ public final class ProcessingImageRtMetaObject extends MetaObjectBase
             }
             case 2 :
             {
-                // Every numeric argument is validated before any conversion, so a non-positive
-                // value fails before impl is called.
-                PositiveValuesValidator.INSTANCE.validate(params[0]);
-                PositiveValuesValidator.INSTANCE.validate(params[1]);
+                // Every numeric argument is validated before any conversion, so a negative offset
+                // or a non-positive size fails before impl is called.
+                NonNegativeValuesValidator.INSTANCE.validate(params[0]);
+                NonNegativeValuesValidator.INSTANCE.validate(params[1]);
                 PositiveValuesValidator.INSTANCE.validate(params[2]);
                 PositiveValuesValidator.INSTANCE.validate(params[3]);
                 // The second argument of asInt is the parameter position, matching the params
