@@ -36,7 +36,7 @@ public final class EmailHeadersRtMetaObject extends MetaObjectBase implements IM
 	}
 	
 	/**
-	 * Date, subject and message id map null to Undefined; other values are returned as the
+	 * Date, subject, sender and message id map null to Undefined; other values are returned as the
 	 * implementation gives them.
 	 */
 	public Object getPropertyN(int number, Object receiver, IBslProcess bslProcess) {
@@ -49,7 +49,7 @@ public final class EmailHeadersRtMetaObject extends MetaObjectBase implements IM
 			case 4: return impl.getCcRecipients(thisRef);
 			case 5: return impl.getBccRecipients(thisRef);
 			case 6: return impl.getReplyTo(thisRef);
-			case 7: return impl.getFrom(thisRef);
+			case 7: return MetaUtilsRt.nullToUndef(impl.getFrom(thisRef));
 			case 8: return MetaUtilsRt.nullToUndef(impl.getMessageId(thisRef));
 			default: throw new IllegalStateException(Integer.toString(number));
 		}
