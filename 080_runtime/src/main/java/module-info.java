@@ -17,11 +17,12 @@ module com.e1c.g5rt.appliedobjects.stdlib.xbsl.runtime {
     requires transitive com.e1c.g5rt.appliedobjects.stream.xbsl.runtime;
     requires com.e1c.g5rt.xbsl.api;
 
-    // All three packages are exported because the runtime adapters and environment parts are
+    // All four packages are exported because the runtime adapters and environment parts are
     // looked up by other modules.
     exports com.e1c.g5rt.appliedobjects.stdlib.xbsl.runtime;
     exports com.e1c.g5rt.appliedobjects.stdlib.xbsl.runtime.api;
     exports com.e1c.g5rt.appliedobjects.stdlib.xbsl.runtime.encoding;
+    exports com.e1c.g5rt.appliedobjects.stdlib.xbsl.runtime.hashing;
 
     // The localization library creates IMessagesList through reflection, so this package must stay
     // open to it.
