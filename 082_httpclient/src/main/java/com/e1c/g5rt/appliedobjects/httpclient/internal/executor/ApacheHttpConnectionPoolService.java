@@ -89,10 +89,10 @@ final class ApacheHttpConnectionPoolService {
             	// result is not used.
             	CryptoManager.getInstance().getCryptoPro();
 
-            	// The JVM client protocol list is honoured by rewriting it to GOST names.
+            	// The JVM client protocol list is rewritten to GOST names; its first entry names the context.
             	if(System.getProperty("jdk.tls.client.protocols") != null) {
             		contextBuilder.setProtocol(
-            		replaceTlsProtocolsWithGost(System.getProperty("jdk.tls.client.protocols")));
+            		replaceTlsProtocolsWithGost(System.getProperty("jdk.tls.client.protocols")).split(",")[0]);
             	}
             	else {
             		contextBuilder.setProtocol("GostTLSv1.2");
@@ -119,19 +119,20 @@ final class ApacheHttpConnectionPoolService {
     														{
     															// Entries are trimmed only inside this branch. For
     															// example, "TLSv1, TLSv1.2,SSLv3" gives
-    															// "GostTLS,GostTLSv1.2,".
+    															// "GostTLS,GostTLSv1.2".
     															if(protocol.contains("TLS")) { 
     																return protocol.trim().equals("TLSv1") 
 																		 ? "GostTLS" 
 																		 : "Gost" + protocol.trim();
     															}
     															else {
-    																// Non-TLS entries become empty strings but stay in
-    																// the list, which leaves empty slots between commas.
+    																// Non-TLS entries become empty strings and are
+    																// dropped from the list below.
     																return "";
     															}
     														}
     												)
+    												.filter(protocol -> !protocol.isEmpty())
     												.collect(Collectors.toList());
     	
     	return String.join(",", protocolsList);
