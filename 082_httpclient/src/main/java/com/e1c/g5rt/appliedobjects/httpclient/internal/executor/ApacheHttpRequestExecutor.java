@@ -157,9 +157,8 @@ public final class ApacheHttpRequestExecutor implements IHttpRequestExecutor
 					if (newLocation != null && !newLocation.isEmpty())
 					{
 						LOGGER.trace("Redirect header received ({}). New location: {}", response.getStatusCode(), newLocation);
-						// A relative Location is resolved against the original request URL, not
-						// against the previous hop.
-						requestURL =  RedirectUriResolver.buildNewRequestUri(request.getURL(), new URI(newLocation));
+						// A relative Location is resolved against the URL of the current hop.
+						requestURL =  RedirectUriResolver.buildNewRequestUri(requestURL, new URI(newLocation));
 						redirect--;
 					}
 					else
