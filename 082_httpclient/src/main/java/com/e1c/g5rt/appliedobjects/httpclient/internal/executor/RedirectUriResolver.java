@@ -76,19 +76,36 @@ public final class RedirectUriResolver
 		uriBuilder.setUserInfo(prevUri.getUserInfo());
 		uriBuilder.setHost(prevUri.getHost());
 		uriBuilder.setPort(prevUri.getPort());
-		// The new path replaces the old one, not merged with it, so "c" after "/a/b" becomes "c"
-		// rather than "/a/c".
-		uriBuilder.setPath(newUri.getPath());
+		// A relative path is merged with the old one, so "c" after "/a/b" becomes "/a/c".
+		uriBuilder.setPath(mergePath(prevUri, newUri.getPath()));
 		uriBuilder.setCustomQuery(newUri.getQuery());
 		uriBuilder.setFragment(newUri.getFragment());
 
 		try
 		{
-			return uriBuilder.build();
+			return uriBuilder.build().normalize();
 		}
 		catch (URISyntaxException e)
 		{
 			return newUri;
 		}
+	}
+
+	private static String mergePath(URI prevUri, String newPath)
+	{
+		if (newPath == null || newPath.isEmpty())
+		{
+			return prevUri.getPath();
+		}
+		if (newPath.startsWith("/"))
+		{
+			return newPath;
+		}
+		String prevPath = prevUri.getPath();
+		if (prevPath == null || prevPath.isEmpty())
+		{
+			return "/" + newPath;
+		}
+		return prevPath.substring(0, prevPath.lastIndexOf('/') + 1) + newPath;
 	}
 }
