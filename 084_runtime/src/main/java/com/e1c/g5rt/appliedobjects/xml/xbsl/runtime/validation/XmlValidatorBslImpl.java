@@ -46,19 +46,27 @@ public final class XmlValidatorBslImpl
 				G5XmlValidator.validateUntilFirstError((G5File) source, fileSystemPermissionProvider, xmlResolverProvider);
 			} else if (ReadableStreamG5Type.INSTANCE.canValueBeAssigned(source)) {
 				G5XmlValidator.validateUntilFirstError((InputStream) source, xmlResolverProvider);
+			} else {
+				throw new IllegalArgumentG5Exception("unsupported source type");
 			}
 		} else if (FileG5Type.INSTANCE.canValueBeAssigned(schema)) {
 			if (FileG5Type.INSTANCE.canValueBeAssigned(source)) {
 				G5XmlValidator.validateUntilFirstError((G5File) source, (G5File) schema, fileSystemPermissionProvider);
 			} else if (ReadableStreamG5Type.INSTANCE.canValueBeAssigned(source)) {
 				G5XmlValidator.validateUntilFirstError((InputStream) source, (G5File) schema, fileSystemPermissionProvider);
+			} else {
+				throw new IllegalArgumentG5Exception("unsupported source type");
 			}
 		} else if (ReadableStreamG5Type.INSTANCE.canValueBeAssigned(schema)) {
 			if (FileG5Type.INSTANCE.canValueBeAssigned(source)) {
 				G5XmlValidator.validateUntilFirstError((G5File) source, (InputStream) schema, fileSystemPermissionProvider);
 			} else if (ReadableStreamG5Type.INSTANCE.canValueBeAssigned(source)) {
 				G5XmlValidator.validateUntilFirstError((InputStream) source, (InputStream) schema);
+			} else {
+				throw new IllegalArgumentG5Exception("unsupported source type");
 			}
+		} else {
+			throw new IllegalArgumentG5Exception("unsupported source type");
 		}
 	}
 
