@@ -92,12 +92,19 @@ public class LocalConnectionsService implements IConnectionsService {
 			ChannelFuture localAgentChannelBindFuture = agentBootstrap.bind(localAddressAgents);
 			ChannelFuture localClientChannelBindFuture = clientBootstrap.bind(localAddressClient);
 
-			localAgentChannelBindFuture.sync();
-			localClientChannelBindFuture.sync();
-
 			// If a bind fails, sync() throws and isRunning stays false, so the groups created
-			// above are left running and stop() will not shut them down.
-			isRunning = true;
+			// above are shut down here, since stop() will not shut them down.
+			try {
+				localAgentChannelBindFuture.sync();
+				localClientChannelBindFuture.sync();
+				isRunning = true;
+			} finally {
+				if (!isRunning) {
+					clientMasterGroup.shutdownGracefully();
+					agentsMasterGroup.shutdownGracefully();
+					childGroup.shutdownGracefully();
+				}
+			}
 			LOGGER.info("Connections to debug server started and listening on {}.", localAddressClient);
 		} catch (InterruptedException e) {
 			// Restores the interrupt flag before wrapping, so callers up the stack can still see
