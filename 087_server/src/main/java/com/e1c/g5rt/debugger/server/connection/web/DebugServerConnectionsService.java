@@ -44,9 +44,9 @@ public class DebugServerConnectionsService implements IConnectionsService {
 	private final PipelineSelector pipelineSelector;
 	private final IDebugSecureContext secureContext;
 	/**
-	 * Created once per instance, so start() configures this same bootstrap on every call.
+	 * Replaced on each start(), so every call configures a fresh bootstrap.
 	 */
-	private final ServerBootstrap webSocketBootstrap = new ServerBootstrap();
+	private ServerBootstrap webSocketBootstrap = new ServerBootstrap();
 	private NioEventLoopGroup childGroup;
 	private NioEventLoopGroup localChannelMasterGroup;
 	private NioEventLoopGroup webSocketMasterGroup;
@@ -77,6 +77,7 @@ public class DebugServerConnectionsService implements IConnectionsService {
 			childGroup = new NioEventLoopGroup(nChildThreads, new DefaultThreadFactory("Debugger-worker", true));
 
 			// SO_REUSEADDR is set on accepted child channels, not on the listening server socket.
+			webSocketBootstrap = new ServerBootstrap();
 			webSocketBootstrap.group(webSocketMasterGroup, childGroup).channel(NioServerSocketChannel.class)
 					.childOption(ChannelOption.SO_REUSEADDR, Boolean.TRUE)
 					.handler(new LoggingHandler(DebugServer.class, LogLevel.TRACE))
