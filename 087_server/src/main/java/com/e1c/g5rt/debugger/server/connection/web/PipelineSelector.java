@@ -85,6 +85,14 @@ public final class PipelineSelector extends ChannelInboundHandlerAdapter
 					}
 				});
 			}
+			else
+			{
+				closeChannelWithResponse(ctx, msg, RequestAnswer.BAD_REQUEST_PARAMS);
+			}
+		}
+		else
+		{
+			ctx.fireChannelRead(msg);
 		}
 	}
 
