@@ -129,6 +129,7 @@ public final class WebClientMessageHandler extends SimpleChannelInboundHandler<P
 		session.detachDebugAgent(channelContext);
 		channelContext.shutdown();
 		LOGGER.trace("Web client detached: agentId={}, sessionId={}", agentId(), sessionId());
+		channelContext = null;
 	}
 
 	/**
