@@ -336,8 +336,8 @@ public class Ecs implements IG5TypeHolder, AutoCloseable, IEcsContextAccessor {
         }
 
         // Session data is cleared before the client disconnects, so it is gone even if disconnect
-        // throws. The authenticated flag and versionApi are not reset, so the authenticated checks
-        // still pass afterwards and return the cleared (null) values.
+        // throws. The authenticated flag is reset too, so the authenticated checks reject calls
+        // afterwards.
         clearConnectionData();
 
         getClient().disconnect();
@@ -1084,7 +1084,11 @@ public class Ecs implements IG5TypeHolder, AutoCloseable, IEcsContextAccessor {
         }
         // Storage is reserved first. The post uses the URL and form parameters returned by that
         // reservation, and the attachment id also comes from that reservation.
-        AttachmentStorageHelper.postAttachment(information.getUrl(), information.getPostParams(), attachmentFile, proxy, timeout.getSeconds());
+        try {
+            AttachmentStorageHelper.postAttachment(information.getUrl(), information.getPostParams(), attachmentFile, proxy, timeout.getSeconds());
+        } finally {
+            attachmentFile.delete();
+        }
 
         return new EcsAttachment(information.getAttachmentId(), name, fileSize, contentType, false);
     }
@@ -1110,12 +1114,16 @@ public class Ecs implements IG5TypeHolder, AutoCloseable, IEcsContextAccessor {
         File attachmentFile = getAttachmentFileByStream(fileStream);
         long fileSize = attachmentFile.length();
 
-        AllocateFileResponse response = getClient().allocateNewFile(contentType, fileSize, timeout.getSeconds());
-        AllocateFileResponse.Information information = response.getInformation();
+        try {
+            AllocateFileResponse response = getClient().allocateNewFile(contentType, fileSize, timeout.getSeconds());
+            AllocateFileResponse.Information information = response.getInformation();
 
-        AttachmentStorageHelper.postAttachment(information.getUrl(), information.getPostParams(), attachmentFile, proxy, timeout.getSeconds());
+            AttachmentStorageHelper.postAttachment(information.getUrl(), information.getPostParams(), attachmentFile, proxy, timeout.getSeconds());
 
-        return new EcsAttachment(information.getAttachmentId(),  name, fileSize, contentType, false);
+            return new EcsAttachment(information.getAttachmentId(),  name, fileSize, contentType, false);
+        } finally {
+            attachmentFile.delete();
+        }
     }
 
     /**
@@ -1273,9 +1281,7 @@ public class Ecs implements IG5TypeHolder, AutoCloseable, IEcsContextAccessor {
             throw new EcsApiAuthenticationException(IMessageList.Messages.authentication_error());
         }
 
-        // subscriberCredential is null after disconnect(), so this line can throw
-        // NullPointerException in that state. An empty value means the subscriber email is not
-        // available.
+        // An empty value means the subscriber email is not available.
         if (subscriberCredential.isEmpty()) {
             throw new EcsApiAccessDeniedException(IMessageList.Messages.access_denied_subscriber_email_error());
         }
@@ -1674,9 +1680,8 @@ public class Ecs implements IG5TypeHolder, AutoCloseable, IEcsContextAccessor {
 
         if (fromIntegrationId != null) {
             UUID integrationId = conversation.getIntegrationId();
-            // Assumes the conversation has an integration id. A conversation without one throws
-            // NullPointerException when this filter is set.
-            if (!integrationId.equals(fromIntegrationId)) {
+            // A conversation without an integration id does not match when this filter is set.
+            if (!fromIntegrationId.equals(integrationId)) {
                 return false;
             }
         }
@@ -1684,7 +1689,7 @@ public class Ecs implements IG5TypeHolder, AutoCloseable, IEcsContextAccessor {
         if (integrationChatId != null) {
             String externalConversationId = conversation.getExternalConversationId();
             // Same for the external conversation id when a chat filter is set.
-            if (!externalConversationId.equals(integrationChatId)) {
+            if (!integrationChatId.equals(externalConversationId)) {
                 return false;
             }
         }
@@ -1727,7 +1732,7 @@ public class Ecs implements IG5TypeHolder, AutoCloseable, IEcsContextAccessor {
     private static File getAttachmentFileByStream(G5ReadableStream attachmentStream) {
         File attachmentFile;
         try {
-            // Temp files are created here and never deleted in this class.
+            // Temp files are created here and deleted by the callers after posting.
             attachmentFile = Files.createTempFile("", ".tmp").toFile();
             // The output stream is closed before the file is returned, so its contents are flushed
             // and complete when posted.
@@ -1755,6 +1760,7 @@ public class Ecs implements IG5TypeHolder, AutoCloseable, IEcsContextAccessor {
     }
 
     private void clearConnectionData() {
+        authenticated = false;
         ecsUserId = null;
         currentApplicationId = null;
         features = null;
