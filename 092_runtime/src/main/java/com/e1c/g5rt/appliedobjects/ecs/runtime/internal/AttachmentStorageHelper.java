@@ -91,7 +91,7 @@ public final class AttachmentStorageHelper {
 
     /**
      * Spools the body to a temp file and streams from it, so large files are not held in memory.
-     * The caller owns the returned stream; the temp file is not deleted here.
+     * The caller owns the returned stream; the temp file is deleted when that stream is closed.
      */
     public static G5ReadableStream downloadAttachmentAsStream(String url, @Nullable InternetProxy proxy, long timeout)
             throws IOException {
@@ -115,9 +115,21 @@ public final class AttachmentStorageHelper {
 
                     try (FileOutputStream outstream = new FileOutputStream(tempFile)) {
                         entity.writeTo(outstream);
+                    } catch (IOException | RuntimeException e) {
+                        tempFile.delete();
+                        throw e;
                     }
 
-                    res = G5ReadableStream.wrap(new FileInputStream(tempFile));
+                    res = G5ReadableStream.wrap(new FileInputStream(tempFile) {
+                        @Override
+                        public void close() throws IOException {
+                            try {
+                                super.close();
+                            } finally {
+                                tempFile.delete();
+                            }
+                        }
+                    });
                 }
             }
         }
