@@ -24,7 +24,7 @@ public final class OSProcessBuilder implements IProcessStateChanger {
 	private final ScheduledExecutorService executorService;
 
 	/**
-	 * Only setCommand changes this, so permission checks and single-process starts use it and not
+	 * Only setCommand changes this, so single-process starts use it and not
 	 * later pipe commands.
 	 */
 	private List<String> command;
@@ -59,6 +59,7 @@ public final class OSProcessBuilder implements IProcessStateChanger {
 	@Override
 	public void addCommandToPipe(List<String> command) {
 		G5Preconditions.checkIsNotNullOrEmpty(command);
+		permissionProvider.checkCanLaunch(command);
 
 		processesPipeLineCommands.add(command);
 	}
@@ -96,8 +97,8 @@ public final class OSProcessBuilder implements IProcessStateChanger {
 	}
 
 	/**
-	 * Only the main command is checked; commands added to the pipe are not passed to the
-	 * permission provider.
+	 * Only the main command is checked here; commands added to the pipe later are passed to the
+	 * permission provider as they are added.
 	 */
 	public OSProcess build() {
 		permissionProvider.checkCanLaunch(command);
