@@ -194,9 +194,12 @@ public final class DataWriter implements IG5TypeHolder {
 	 * @param d - (en) readable data
 	 */
 	public void write(ReadDataResult d) {
-		// No mark is written here, so a writer whose first call is this one never gets a mark at
-		// the start. A later write may then insert one in the middle.
+		// The mark is written here when needed, as in the other write methods, before the data.
 		try (InputStream in = d.openStreamForRead()){
+			if (outputStream.isBOMMarkNeed(dataWriterOptions.getCharset())) {
+				outputStream.writeBOM(dataWriterOptions.getCharset(), dataWriterOptions.getBytesOrder().getByteOrder());
+			}
+
 			// The input stream is closed by try-with-resources; the output stream is left open for
 			// further writes.
 			IOUtils.copy(in, outputStream.delegate);
