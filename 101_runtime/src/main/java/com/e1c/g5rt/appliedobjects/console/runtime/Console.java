@@ -144,8 +144,12 @@ public final class Console implements IG5TypeHolder {
     }
 
     public String readPassword(String prompt) {
-        // System.console() is null when there is no interactive terminal, which would throw here.
-        final char[] value = System.console().readPassword(prompt);
+        // System.console() is null when there is no interactive terminal; the password is then read as a line.
+        final java.io.Console console = System.console();
+        if (console == null) {
+            return readLine(prompt);
+        }
+        final char[] value = console.readPassword(prompt);
         return new String(value);
     }
 
