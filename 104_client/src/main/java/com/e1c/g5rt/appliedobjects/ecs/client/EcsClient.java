@@ -132,10 +132,12 @@ import java.net.URI;
 import java.net.URISyntaxException;
 import java.security.PrivateKey;
 import java.security.PublicKey;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.Date;
+import java.util.Deque;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -173,6 +175,11 @@ public final class EcsClient implements AutoCloseable {
      * Replies awaited by the calls, by correlation.
      */
     private final Map<String, CompletableFuture<EcsResponseBase>> pendingReplies = new ConcurrentHashMap<>();
+
+    /**
+     * Notifications that came while an earlier one still waited to be taken, in their order.
+     */
+    private final Deque<EcsResponseBase> queuedNotifications = new ArrayDeque<>();
 
     @Nullable
     private ScheduledExecutorService ownScheduler;
@@ -574,7 +581,14 @@ public final class EcsClient implements AutoCloseable {
         try {
             return await(reply, AwaitConversationNotificationResponse.class, timeout).getInformation();
         } finally {
-            pendingReplies.remove(correlation, reply);
+            synchronized (queuedNotifications) {
+                if (pendingReplies.remove(correlation, reply)) {
+                    EcsResponseBase next = queuedNotifications.poll();
+                    if (next != null) {
+                        pendingReplies.computeIfAbsent(correlation, key -> new CompletableFuture<>()).complete(next);
+                    }
+                }
+            }
         }
     }
 
@@ -844,8 +858,14 @@ public final class EcsClient implements AutoCloseable {
             return;
         }
 
-        if (reply == null && response instanceof AwaitConversationNotificationResponse) {
-            reply = pendingReplies.computeIfAbsent(correlation, key -> new CompletableFuture<>());
+        if (response instanceof AwaitConversationNotificationResponse) {
+            synchronized (queuedNotifications) {
+                reply = pendingReplies.computeIfAbsent(correlation, key -> new CompletableFuture<>());
+                if (!reply.complete(response)) {
+                    queuedNotifications.add(response);
+                }
+            }
+            return;
         }
         if (reply != null) {
             reply.complete(response);
