@@ -1,5 +1,7 @@
 package com.e1c.g5rt.appliedobjects.ecs.client.request.requests;
 
+import java.util.UUID;
+
 import com.e1c.g5rt.appliedobjects.ecs.client.request.EcsRequestBase;
 import com.e1c.g5rt.appliedobjects.ecs.client.request.RequestAction;
 import com.e1c.g5rt.appliedobjects.ecs.client.request.RequestCorrelation;
@@ -15,8 +17,8 @@ public final class GetUsersRequest extends EcsRequestBase<RequestUserFilter> {
      */
     public GetUsersRequest(RequestUserFilter userFilter) {
         this.action = new RequestAction("getUsers");
-        // The correlation is the fixed string "A", shared by every instance, not a random UUID.
-        this.correlation = new RequestCorrelation("A");
+        // The correlation is a random UUID, unique to each instance.
+        this.correlation = new RequestCorrelation(UUID.randomUUID());
         this.information = userFilter;
     }
 }
