@@ -1,5 +1,6 @@
 package com.e1c.g5rt.appliedobjects.json.runtime.validation;
 
+import com.e1c.g5rt.appliedobjects.json.runtime.G5JsonWriterUnsupportedTypeException;
 import com.e1c.g5rt.appliedobjects.json.runtime.date.IInstantSerializer;
 import com.e1c.g5rt.types.IG5Type;
 import com.e1c.g5rt.types.base.BooleanG5Type;
@@ -183,8 +184,12 @@ final class WriterWithoutValidation extends JsonWriterStrategy {
 
     @Override
     public void write(final Object value) throws IOException {
+        IWriteValueThrowsIOException writer = getWriterByValue(IG5TYPE_INSTANCE_TO_WRITER, value);
+        if (writer == null) {
+            throw new G5JsonWriterUnsupportedTypeException(value);
+        }
         indentIfNeeded(false);
-        getWriterByValue(IG5TYPE_INSTANCE_TO_WRITER, value).run(this, value);
+        writer.run(this, value);
         onNewEntryAdded();
     }
 
