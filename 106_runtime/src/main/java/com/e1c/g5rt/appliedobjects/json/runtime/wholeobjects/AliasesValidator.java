@@ -88,8 +88,18 @@ final class AliasesValidator {
         final IG5ReadableMap<String, IG5ReadableSet<String>> structAliases =
                 this.aliases.getOrDefault(
                         structType, G5Map.init(G5JsonConstants.MAP_STR_SET_STR));
-        // The property's own alias set is skipped by equality, so another property with an
-        // identical alias set is also skipped and its duplicates go unreported.
+        // The overlap check below skips the property's own alias set by equality, so another
+        // property with an identical alias set is detected first, by counting the equal sets.
+        if (!aliases.isEmpty()
+                && StreamSupport.stream(structAliases.asMap().values())
+                                .filter(set -> set.asCollection().equals(aliases))
+                                .count()
+                        > 1) {
+            throw new G5JsonObjectsReadException(
+                    IMessageList.MESSAGES.json_read_alias_0_is_not_unique(
+                            aliases.iterator().next(),
+                            bslHelper.getStructureTypeOwnName(structType)));
+        }
         StreamSupport.stream(structAliases.asMap().values())
                 .filter(set -> !set.asCollection().equals(aliases))
                 .forEach(
