@@ -267,6 +267,10 @@ final class G5GenericTypeParser extends SomeTypesAbstractParser<G5GenType>
             Comparable to =
                     toObj != null ? (Comparable) getHelper().parseForTypes(toObj, possibleTypes,
                             isThrowOnFail(), isMapKey) : null;
+            if ((fromObj != null && from == null) || (toObj != null && to == null))
+            {
+                return onFailure(notAtTypeSpecExceptionSupplier(t));
+            }
             // A closed range needs both bounds; a missing one fails instead of creating an open
             // end.
             if (genType.getSpec() == ClosedRangeG5Type.INSTANCE)
