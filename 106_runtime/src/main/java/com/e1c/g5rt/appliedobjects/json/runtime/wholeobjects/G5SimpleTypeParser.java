@@ -246,7 +246,7 @@ final class G5SimpleTypeParser extends SomeTypesAbstractParser<G5SimpleType> {
             try {
                 // Float widens to double before conversion, so a float 0.1f becomes
                 // 0.10000000149011612 and not 0.1.
-                return BigDecimal.valueOf((double) stackPeek());
+                return BigDecimal.valueOf(((Number) stackPeek()).doubleValue());
             } catch (NumberFormatException e) {
                 return (BigDecimal) onFailure(singleTypeExceptionSupplier(e, type));
             }
