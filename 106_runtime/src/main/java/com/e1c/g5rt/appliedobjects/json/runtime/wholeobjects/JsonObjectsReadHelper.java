@@ -34,13 +34,14 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
+import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import java8.util.Sets;
 import java8.util.stream.Collectors;
 import java8.util.stream.StreamSupport;
 
@@ -66,11 +67,11 @@ public final class JsonObjectsReadHelper extends JsonObjectsHelperBase {
      * the multiple-fit check.
      */
     private static final Collection<? extends IG5Type> BASE_PARSE_TYPES =
-            Sets.of(
+            Collections.unmodifiableList(Arrays.asList(
                     NumberG5Type.INSTANCE,
                     BooleanG5Type.INSTANCE,
                     UndefinedG5Type.INSTANCE,
-                    StringG5Type.INSTANCE);
+                    StringG5Type.INSTANCE));
 
     private final JsonObjectsParseStack parseStack = new JsonObjectsParseStack(this);
 
@@ -255,7 +256,7 @@ public final class JsonObjectsReadHelper extends JsonObjectsHelperBase {
             Preconditions.checkState(possibleTypes.size() > 1);
 
 	        final String expected = getBslHelper().typePresentation(possibleTypes);
-            final String actual = stackPeek().toString();
+            final String actual = String.valueOf(stackPeek());
             final String message = IMessageList.MESSAGES.json_read_can_not_use_types__0__for_object__1__(
                             expected,
                             actual);
