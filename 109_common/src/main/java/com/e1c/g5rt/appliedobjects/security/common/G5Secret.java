@@ -12,7 +12,7 @@ public abstract class G5Secret implements IG5TypeHolder {
     private final ByteString value;
 
     protected G5Secret(ByteString value) {
-        // No null check here, so a null value fails only later in toString.
+        // No null check here, so a null value fails only later when the bytes are used.
         this.value = value;
     }
 
@@ -23,8 +23,8 @@ public abstract class G5Secret implements IG5TypeHolder {
 
     @Override
     public String toString() {
-        // The bytes are rendered as hex text.
-        return value.toHexString();
+        // The bytes are never rendered as text.
+        return getClass().getSimpleName() + "[hidden]";
     }
 
     public ByteString getBytes() {
