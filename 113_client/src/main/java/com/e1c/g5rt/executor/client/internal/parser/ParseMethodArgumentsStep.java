@@ -28,6 +28,7 @@ public final class ParseMethodArgumentsStep extends AbstractStep {
 			// A bare "--" as the first token means every remaining token goes into one trailing
 			// array argument.
 			if (REST_ARGUMENTS_FLAG.equals(flag)) {
+				context.back();
 				fillRestArguments(context);
 				return new ConsoleExecutionStep();
 			} else if (flag.indexOf(REST_ARGUMENTS_FLAG) == 0) {
