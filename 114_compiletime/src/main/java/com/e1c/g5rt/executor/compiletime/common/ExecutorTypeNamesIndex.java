@@ -56,7 +56,9 @@ public final class ExecutorTypeNamesIndex implements ITypeSpecByNameProvider {
 
 		if (!en.equals(ru)) {
 			addTypeByQualifiedName(ru, type);
-			addTypeByNotQualifiedName(ru.getName(), type);
+			if (!en.getName().equals(ru.getName())) {
+				addTypeByNotQualifiedName(ru.getName(), type);
+			}
 		}
 	}
 
