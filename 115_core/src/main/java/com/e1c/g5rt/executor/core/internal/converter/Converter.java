@@ -236,7 +236,8 @@ public final class Converter {
     // Named arguments are looked up by the parameter's English or Russian name, so either spelling
     // matches; argument order does not matter for named ones.
     final var foundArg =
-        arguments.stream().filter(a -> a.name().equals(engName) || a.name().equals(ruName))
+        arguments.stream()
+            .filter(a -> a.isNamed() && (a.name().equals(engName) || a.name().equals(ruName)))
             .findAny();
     if (foundArg.isPresent()) {
       return getParamAndValuePair(paramProxy, paramsCounter, foundArg.get().value());
