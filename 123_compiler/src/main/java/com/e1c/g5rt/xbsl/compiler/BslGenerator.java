@@ -2283,7 +2283,7 @@ public final class BslGenerator {
     /**
      * Methods with extension info have their line numbers shifted so that the first statement maps
      * to the explicit start line. For example, native line 40, first statement at 35 and explicit
-     * start 10 give 15. Assumes such methods have at least one statement.
+     * start 10 give 15. A method with no statements is anchored at its own start instead.
      */
     private static LineAndColumn getFixedPosition(AstNode node, LineAndColumn nativePosition) {
         var meth = (Method)AstUtil.getContainerOfType(node, Method.class);
@@ -2296,7 +2296,9 @@ public final class BslGenerator {
             return nativePosition;
         }
 
-        var methStart = AstUtil.getStartLineAndColumn((AstNode)meth.getStatements().get(0));
+        var methStart = AstUtil.getStartLineAndColumn(meth.getStatements().isEmpty() ?
+                (AstNode)meth :
+                (AstNode)meth.getStatements().get(0));
         int line = nativePosition.getLine() - methStart.getLine() + extInfo.explicitStartLine;
 
         return LineAndColumn.from(line, nativePosition.getColumn());
