@@ -56,8 +56,8 @@ final class CompilerBslProcess implements IBslProcess {
     private final IStackFrame frame;
 
     /**
-     * This cache is a plain HashMap inside a shared instance, so concurrent compilations in the
-     * same mode reach the same unsynchronized map.
+     * This cache lives inside a shared instance, so concurrent compilations in the same mode reach
+     * the same synchronized map.
      */
     private final CompilerCaches caches = new CompilerCaches();
 
@@ -286,7 +286,8 @@ final class CompilerBslProcess implements IBslProcess {
         /**
          * Initial capacity 100 only presizes the table; it does not limit the number of entries.
          */
-        private final Map<G5TypeSpec, IMetaObject> cache = new HashMap<>(100);
+        private final Map<G5TypeSpec, IMetaObject> cache =
+                Collections.synchronizedMap(new HashMap<>(100));
 
         public Map getMetaCache() {
             throw BslEnvNotReadyException.INSTANCE;
