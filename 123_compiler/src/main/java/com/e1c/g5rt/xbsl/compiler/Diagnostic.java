@@ -113,7 +113,7 @@ public final class Diagnostic {
 
   /**
    * Here offset is relative to the start of astNode's node, for example 3 inside a node at 100
-   * maps to absolute 103, and that relative value is what is stored.
+   * maps to absolute 103, and that absolute value is what is stored.
    */
   public static Diagnostic fromPositionsInAstNode(
       int offset, int length,
@@ -124,7 +124,7 @@ public final class Diagnostic {
     final ICompositeNode node = NodeModelUtils.getNode(astNode);
     LineAndColumn startLac = NodeModelUtils.getLineAndColumn(node, node.getOffset() + offset);
     LineAndColumn endLac = NodeModelUtils.getLineAndColumn(node, node.getOffset() + offset + length);
-    return new Diagnostic(offset, length, startLac, endLac, message, astNode, code, kind);
+    return new Diagnostic(node.getOffset() + offset, length, startLac, endLac, message, astNode, code, kind);
   }
 
   public static Diagnostic fromPositions(
