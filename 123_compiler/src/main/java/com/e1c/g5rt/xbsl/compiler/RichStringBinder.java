@@ -151,8 +151,10 @@ public final class RichStringBinder
 				{
 					if (interpolEndSymbol && i == lines.size() - 1)
 					{
-						// The "@last" marker line is replaced by the saved closing symbol without
-						// escape handling.
+						// The "@last" marker at the end of the line is replaced by the saved closing
+						// symbol without escape handling; the text before it is escaped as usual.
+						String text = part.substring(0, part.length() - "@last".length());
+						sb.append(handleEscapes(text, node));
 						sb.append(last);
 					}
 					else
