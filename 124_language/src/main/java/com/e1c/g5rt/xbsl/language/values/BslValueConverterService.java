@@ -183,7 +183,7 @@ public class BslValueConverterService extends AbstractDeclarativeValueConverterS
                     {
                         isSimpleNumber = false;
                         Character next = i < string.length() - 1 ? string.charAt(i + 1) : null;
-                        if (isDurationSegment(c, next))
+                        if (!string.startsWith("0x") && isDurationSegment(c, next))
                         {
                             isDuration = true;
                             // The first duration unit decides the type, so any later characters
