@@ -37,7 +37,7 @@ public enum AssignOperation implements Enumerator {
      * @generated
      * @ordered
      */
-    ASSIGN_PLUS(0, "ASSIGN_PLUS", "ASSIGN_PLUS"),
+    ASSIGN_PLUS(1, "ASSIGN_PLUS", "ASSIGN_PLUS"),
 
     /**
      * The '<em><b>ASSIGN MINUS</b></em>' literal object.
@@ -48,7 +48,7 @@ public enum AssignOperation implements Enumerator {
      * @generated
      * @ordered
      */
-    ASSIGN_MINUS(0, "ASSIGN_MINUS", "ASSIGN_MINUS"),
+    ASSIGN_MINUS(2, "ASSIGN_MINUS", "ASSIGN_MINUS"),
 
     /**
      * The '<em><b>ASSIGN MUL</b></em>' literal object.
@@ -59,7 +59,7 @@ public enum AssignOperation implements Enumerator {
      * @generated
      * @ordered
      */
-    ASSIGN_MUL(0, "ASSIGN_MUL", "ASSIGN_MUL"),
+    ASSIGN_MUL(3, "ASSIGN_MUL", "ASSIGN_MUL"),
 
     /**
      * The '<em><b>ASSIGN DIV</b></em>' literal object.
@@ -70,7 +70,7 @@ public enum AssignOperation implements Enumerator {
      * @generated
      * @ordered
      */
-    ASSIGN_DIV(0, "ASSIGN_DIV", "ASSIGN_DIV");
+    ASSIGN_DIV(4, "ASSIGN_DIV", "ASSIGN_DIV");
     /**
      * The '<em><b>ASSIGN</b></em>' literal value.
      * <!-- begin-user-doc -->
@@ -100,7 +100,7 @@ public enum AssignOperation implements Enumerator {
      * @generated
      * @ordered
      */
-    public static final int ASSIGN_PLUS_VALUE = 0;
+    public static final int ASSIGN_PLUS_VALUE = 1;
     /**
      * The '<em><b>ASSIGN MINUS</b></em>' literal value.
      * <!-- begin-user-doc -->
@@ -115,7 +115,7 @@ public enum AssignOperation implements Enumerator {
      * @generated
      * @ordered
      */
-    public static final int ASSIGN_MINUS_VALUE = 0;
+    public static final int ASSIGN_MINUS_VALUE = 2;
     /**
      * The '<em><b>ASSIGN MUL</b></em>' literal value.
      * <!-- begin-user-doc -->
@@ -130,7 +130,7 @@ public enum AssignOperation implements Enumerator {
      * @generated
      * @ordered
      */
-    public static final int ASSIGN_MUL_VALUE = 0;
+    public static final int ASSIGN_MUL_VALUE = 3;
     /**
      * The '<em><b>ASSIGN DIV</b></em>' literal value.
      * <!-- begin-user-doc -->
@@ -145,7 +145,7 @@ public enum AssignOperation implements Enumerator {
      * @generated
      * @ordered
      */
-    public static final int ASSIGN_DIV_VALUE = 0;
+    public static final int ASSIGN_DIV_VALUE = 4;
 
     /**
      * An array of all the '<em><b>Assign Operation</b></em>' enumerators.
@@ -229,6 +229,14 @@ public enum AssignOperation implements Enumerator {
         switch (value) {
             case ASSIGN_VALUE:
                 return ASSIGN;
+            case ASSIGN_PLUS_VALUE:
+                return ASSIGN_PLUS;
+            case ASSIGN_MINUS_VALUE:
+                return ASSIGN_MINUS;
+            case ASSIGN_MUL_VALUE:
+                return ASSIGN_MUL;
+            case ASSIGN_DIV_VALUE:
+                return ASSIGN_DIV;
         }
         return null;
     }
