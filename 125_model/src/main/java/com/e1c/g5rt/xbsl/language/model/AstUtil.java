@@ -125,9 +125,9 @@ public final class AstUtil {
 
       if (fixedNode.eContainmentFeature() == ModelPackage.Literals.DYNAMIC_VARIABLE_ACCESS__SOURCE) {
         EObject container1 = fixedNode.eContainer().eContainer();
-        // The prefix check is made on the original node's container, not on the node reached after
-        // skipping wrapping operators.
-        if (container1 instanceof DynamicMethodInvocation && node.eContainer().eContainmentFeature() == ModelPackage.Literals.METHOD_INVOCATION__PREFIX) {
+        // The prefix check is made on the container of the node reached after skipping wrapping
+        // operators.
+        if (container1 instanceof DynamicMethodInvocation && fixedNode.eContainer().eContainmentFeature() == ModelPackage.Literals.METHOD_INVOCATION__PREFIX) {
           return (DynamicMethodInvocation) container1;
         }
       }
