@@ -22,6 +22,12 @@ class EmailScriptsTest {
     }
 
     @Test
+    void receivedRecipientWithCommaInNameAndWordPriorityRead() {
+        ScriptRunner.Result result = ScriptRunner.run(script("email/received.sbsl"));
+        assertEquals("john@example.com\njane@example.com\ntrue\n", result.lines(), result.toString());
+    }
+
+    @Test
     void sentOverSmtpReadOverPop3AndImapAndWrongPasswordRefused() {
         GreenMail server = new GreenMail(new ServerSetup[] {
             new ServerSetup(0, "127.0.0.1", ServerSetup.PROTOCOL_SMTP),
