@@ -4,6 +4,7 @@ import static executor.dist.ScriptRunner.script;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.icegreen.greenmail.user.GreenMailUser;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
 
@@ -25,6 +26,22 @@ class EmailScriptsTest {
     void receivedRecipientWithCommaInNameAndWordPriorityRead() {
         ScriptRunner.Result result = ScriptRunner.run(script("email/received.sbsl"));
         assertEquals("john@example.com\njane@example.com\ntrue\n", result.lines(), result.toString());
+    }
+
+    @Test
+    void imapSubtreeListedEmailWithoutSenderReadUnknownUidPassedOver() throws Exception {
+        GreenMail server = new GreenMail(new ServerSetup(0, "127.0.0.1", ServerSetup.PROTOCOL_IMAP));
+        server.start();
+        try {
+            GreenMailUser user = server.setUser("user@example.com", "user@example.com", "secret");
+            server.getManagers().getImapHostManager().createMailbox(user, "Archive");
+            server.getManagers().getImapHostManager().createMailbox(user, "Archive.2024");
+            ScriptRunner.Result result = ScriptRunner.run(script("email/server.sbsl::Folders"),
+                "" + server.getImap().getPort());
+            assertEquals("INBOX\nArchive\nArchive.2024\nNo sender true\n1\n", result.lines(), result.toString());
+        } finally {
+            server.stop();
+        }
     }
 
     @Test
