@@ -63,6 +63,18 @@ class ExecutorScriptsTest {
     }
 
     @Test
+    void coreLibrarySortWeeksAndFinally() {
+        ScriptRunner.Result sort = ScriptRunner.run(script("executor/corelib.sbsl::Sort"));
+        assertEquals("[0.1, 0.2, 0.5, 0.9]\n", sort.lines(), sort.toString());
+
+        ScriptRunner.Result weeks = ScriptRunner.run(script("executor/corelib.sbsl::Weeks"));
+        assertEquals("2024-03-11\n2024-03-13T10:00:00.000\n", weeks.lines(), weeks.toString());
+
+        ScriptRunner.Result tries = ScriptRunner.run(script("executor/corelib.sbsl::Finally"));
+        assertEquals("inner finally\nouter catch boom\n", tries.lines(), tries.toString());
+    }
+
+    @Test
     void consoleReadsStandardInput() {
         // The reads share one input: a line read must not take the next line with it, and a
         // number read takes the rest of its line.
