@@ -28,6 +28,7 @@ import com.e1c.g5rt.xbsl.language.model.TypeName;
 import com.e1c.g5rt.xbsl.language.model.WhileStatement;
 import com.e1c.g5rt.xbsl.language.validation.BslSyntaxErrorCode;
 
+import java.math.BigDecimal;
 import java.util.Arrays;
 import java.util.List;
 
@@ -144,6 +145,10 @@ class BslParserHelperTest {
     void expressionAndBatch() {
         Expression expr = BslParserHelper.parseExpression("1 + 2 * 3").getNode();
         assertEquals(BinaryOperation.PLUS, ((BinaryExpression) expr).getOperation());
+        // A hex digit 'd' is no duration unit.
+        ParsingResult<Expression> hex = BslParserHelper.parseExpression("0x1d");
+        assertFalse(hex.hasErrors(), () -> hex.getErrors().toString());
+        assertEquals(BigDecimal.valueOf(29), hex.getNode().getValue());
         BatchStatements batch = BslParserHelper.parseBatch("var a = 1\na = a + 1").getNode();
         assertEquals(2, batch.getStatements().size());
     }
