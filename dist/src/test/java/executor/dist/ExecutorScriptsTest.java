@@ -26,6 +26,10 @@ class ExecutorScriptsTest {
 
         ScriptRunner.Result rest = ScriptRunner.run(script("executor/args.sbsl::Список"), "--", "a", "b", "c");
         assertEquals("a\nb\nc\n3\n", rest.lines(), rest.toString());
+
+        // After a leading "--" all values form the first argument; the second keeps its default.
+        ScriptRunner.Result joined = ScriptRunner.run(script("executor/args.sbsl::Склеить"), "--", "a", "b");
+        assertEquals("a,b,\n", joined.lines(), joined.toString());
     }
 
     @Test
