@@ -68,6 +68,11 @@ class DataScriptsTest {
     }
 
     @Test
+    void xmlSearchParametersReaderPathAndWrappedBase64() {
+        check("1 2\nc 2\n000102030405\n", ScriptRunner.run(script("data/xml.sbsl::Details")));
+    }
+
+    @Test
     void xmlIsValidatedAgainstSchema() {
         check("0\n1:16 cvc-complex-type.4: Attribute 'id' must appear on element 'item'.\n"
                 + "1:34 cvc-complex-type.2.4.a: Invalid content was found starting with element 'thing'. One of '{item}' is expected.\n"
@@ -87,6 +92,11 @@ class DataScriptsTest {
     }
 
     @Test
+    void folderIsExtractedWithoutSiblingOfSimilarName() {
+        check("true false\n", ScriptRunner.run(script("data/zip.sbsl::Folder"), dir.toString()));
+    }
+
+    @Test
     void storedEntryOfAesArchiveIsNotCompressed() {
         check("s.txt false\n", ScriptRunner.run(script("data/zip.sbsl::Stored"), dir.toString()));
     }
@@ -94,6 +104,11 @@ class DataScriptsTest {
     @Test
     void dataIsWrittenAndReadInByteOrderAndEncoding() {
         check("-2 70000 -5000000000 255\nпривет\ntrue 0 6b мир\n3\nend\ntrue\n", ScriptRunner.run(script("data/binary.sbsl")));
+    }
+
+    @Test
+    void linesAtChunkEndAndRepeatedSplitterAndMarkBeforeReadData() {
+        check("a||b\n8191 120 yz\nfeff61620078000a\n", ScriptRunner.run(script("data/binary.sbsl::Edges")));
     }
 
     @Test
