@@ -95,8 +95,16 @@ public class DebugServerConnectionsService implements IConnectionsService {
 			ChannelFuture webSocketBindFuture = webSocketBootstrap.bind(port);
 			ChannelFuture localChannelBindFuture = localChannelBootstrap.bind(localAddress);
 
-			webSocketBindFuture.sync();
-			localChannelBindFuture.sync();
+			// A failed bind shuts the groups created above down, as no stop() follows a failed start.
+			try {
+				webSocketBindFuture.sync();
+				localChannelBindFuture.sync();
+			} catch (Exception e) {
+				webSocketMasterGroup.shutdownGracefully();
+				localChannelMasterGroup.shutdownGracefully();
+				childGroup.shutdownGracefully();
+				throw e;
+			}
 
 			LOGGER.info("Debug server was started and listening on port {}.", port);
 		} catch (InterruptedException e) {
