@@ -99,6 +99,7 @@ public final class JavaDebugAgentMessageHandler extends SimpleChannelInboundHand
 		session.detachDebugAgent(channelContext);
 		channelContext.shutdown();
 		LOGGER.trace("Debug agent detached, agentId={}", agentId());
+		channelContext = null;
 	}
 
 	/**
