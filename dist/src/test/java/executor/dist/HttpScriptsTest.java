@@ -73,6 +73,20 @@ class HttpScriptsTest {
             }
             reply(exchange, 200, "late");
         });
+        server.createContext("/redirect", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            String query = exchange.getRequestURI().getRawQuery();
+            String location = path.equals("/redirect/a/start") ? "next"
+                    : path.equals("/redirect/a/next") ? "/redirect/b/hop"
+                    : path.equals("/redirect/b/hop") ? "end"
+                    : path.equals("/redirect/b/end") && query == null ? "?x=1" : null;
+            if (location == null) {
+                reply(exchange, 200, path + " " + query);
+            } else {
+                exchange.getResponseHeaders().add("Location", location);
+                reply(exchange, 302, "");
+            }
+        });
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
 
@@ -106,6 +120,12 @@ class HttpScriptsTest {
     }
 
     @Test
+    void emptyParametersBetweenSeparatorsAreSkipped() {
+        ScriptRunner.Result result = ScriptRunner.run(script("http/url.sbsl::EmptyParameters"), base);
+        assertEquals("1|2|[4]\n", result.lines(), result.toString());
+    }
+
+    @Test
     void getPostUploadAndDownload() throws IOException {
         ScriptRunner.Result get = ScriptRunner.run(script("http/client.sbsl::Get"), base);
         assertEquals("200|yes|hello\n", get.lines(), get.toString());
@@ -122,6 +142,12 @@ class HttpScriptsTest {
         ScriptRunner.Result down = ScriptRunner.run(script("http/client.sbsl::Download"), base, download.toString());
         assertEquals("saved\n", down.lines(), down.toString());
         assertEquals("0123456789".repeat(10000), Files.readString(download));
+    }
+
+    @Test
+    void relativeRedirectsAreResolvedAgainstTheCurrentHop() {
+        ScriptRunner.Result result = ScriptRunner.run(script("http/client.sbsl::Redirect"), base);
+        assertEquals("200|/redirect/b/end x=1\n", result.lines(), result.toString());
     }
 
     @Test
