@@ -80,6 +80,20 @@ class ImageScriptsTest {
     }
 
     @Test
+    void areaFromTheCornerIsCutIntoCircleAsJpeg() throws Exception {
+        File input = dir.resolve("in.png").toFile();
+        File output = dir.resolve("round.jpg").toFile();
+        ImageIO.write(new BufferedImage(200, 150, BufferedImage.TYPE_INT_RGB), "png", input);
+
+        ScriptRunner.Result result = ScriptRunner.run(script("image/processing.sbsl::Круг"),
+                input.toString(), output.toString());
+        assertEquals(0, result.exitCode, result.toString());
+        BufferedImage image = ImageIO.read(output);
+        assertEquals(80, image.getWidth());
+        assertEquals(80, image.getHeight());
+    }
+
+    @Test
     void colorsAndFontsAreBuiltComparedAndPresented() {
         ScriptRunner.Result result = ScriptRunner.run(script("image/decoration.sbsl"));
         assertEquals(String.join("\n",
