@@ -85,4 +85,10 @@ class ExecutorScriptsTest {
         ScriptRunner.Result result = ScriptRunner.runWith(null, "Вася\nТула\n42\nяблок\n", script("executor/input.sbsl"));
         assertEquals("Имя? Город? Сколько? Чего? Привет, Вася из Тула: 42 x [яблок]\n", result.lines(), result.toString());
     }
+
+    @Test
+    void passwordIsReadFromRedirectedInput() {
+        ScriptRunner.Result result = ScriptRunner.runWith(null, "секрет\n", script("executor/input.sbsl::Пароль"));
+        assertEquals("Пароль? [секрет]\n", result.lines(), result.toString());
+    }
 }
