@@ -48,7 +48,7 @@ public final class SqlQueryWithSelect extends SqlQuery {
             // result set.
             return new SqlSelectResult(statement.executeQuery());
 
-        } catch (SQLException e) {
+        } catch (SQLException | RuntimeException e) {
             // Only on failure is the statement closed here, and a secondary close error is dropped
             // so the original cause reaches the caller.
             if (statement != null) {
@@ -58,7 +58,7 @@ public final class SqlQueryWithSelect extends SqlQuery {
                     //ignore
                 }
             }
-            throw new SqlException(e);
+            throw e instanceof RuntimeException ? (RuntimeException) e : new SqlException(e);
         }
     }
 }
