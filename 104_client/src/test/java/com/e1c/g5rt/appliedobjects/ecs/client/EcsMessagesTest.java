@@ -20,8 +20,9 @@ class EcsMessagesTest {
 
     @Test
     void requestIsArrayOfActionCorrelationInformation() {
-        assertEquals("[\"accessFile\",\"A\",{\"id\":\"" + ID + "\",\"fileName\":\"a.txt\"}]",
-                new AccessFileRequest(ID, "a.txt").asMessage());
+        AccessFileRequest request = new AccessFileRequest(ID, "a.txt");
+        assertEquals("[\"accessFile\",\"" + request.getCorrelation().getId() + "\",{\"id\":\"" + ID + "\",\"fileName\":\"a.txt\"}]",
+                request.asMessage());
     }
 
     @Test

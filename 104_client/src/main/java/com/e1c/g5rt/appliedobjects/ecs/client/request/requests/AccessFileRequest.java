@@ -8,14 +8,13 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import java.util.UUID;
 
 /**
- * Request to access a stored file attachment. Every instance uses the fixed correlation "A", so
- * replies to concurrent requests of this kind cannot be told apart by correlation.
+ * Request to access a stored file attachment.
  */
 public final class AccessFileRequest extends EcsRequestBase<AccessFileRequest.Information> {
 
     public AccessFileRequest(UUID attachmentId, String fileName) {
         super.action = new RequestAction("accessFile");
-        super.correlation = new RequestCorrelation("A");
+        super.correlation = new RequestCorrelation(UUID.randomUUID());
         super.information = new Information(attachmentId, fileName);
     }
 
