@@ -8,14 +8,13 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import java.util.UUID;
 
 /**
- * Request to allocate storage for a file attachment before its content is sent. Like the other
- * "A"-correlated requests, instances share one correlation value.
+ * Request to allocate storage for a file attachment before its content is sent.
  */
 public final class AllocateFileRequest extends EcsRequestBase<AllocateFileRequest.Information> {
 
     public AllocateFileRequest(UUID attachmentId, String contentType, long size) {
         super.action = new RequestAction("allocateFile");
-        super.correlation = new RequestCorrelation("A");
+        super.correlation = new RequestCorrelation(UUID.randomUUID());
         super.information = new Information(attachmentId, contentType, size);
     }
 
