@@ -34,7 +34,7 @@ public final class CreateOrUpdateApplicationRequest extends EcsRequestBase<Creat
                 .checkIsNotNullOrEmpty(publicKey, "'publicKey' should not be null or empty.");
 
         super.action = new RequestAction("createOrUpdateApplication");
-        super.correlation = new RequestCorrelation("A");
+        super.correlation = new RequestCorrelation(UUID.randomUUID());
         super.information = new Information(code, credential, applicationId, titleIB, publicKey);
     }
 
