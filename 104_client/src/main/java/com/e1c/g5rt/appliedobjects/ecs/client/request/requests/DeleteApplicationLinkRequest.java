@@ -15,7 +15,7 @@ public final class DeleteApplicationLinkRequest extends EcsRequestBase<DeleteApp
 
     public DeleteApplicationLinkRequest(UUID applicationId, UUID pairApplicationId) {
         super.action = new RequestAction("deleteApplicationLink");
-        super.correlation = new RequestCorrelation("A");
+        super.correlation = new RequestCorrelation(UUID.randomUUID());
         super.information = new Information(applicationId, pairApplicationId);
     }
 
