@@ -1,5 +1,7 @@
 package com.e1c.g5rt.appliedobjects.ecs.client.request.requests;
 
+import java.util.UUID;
+
 import com.e1c.g5rt.appliedobjects.ecs.client.request.EcsRequestBase;
 import com.e1c.g5rt.appliedobjects.ecs.client.request.RequestAction;
 import com.e1c.g5rt.appliedobjects.ecs.client.request.RequestCorrelation;
@@ -14,9 +16,8 @@ public final class GetApplicationLinksRequest extends EcsRequestBase<String> {
      */
     public GetApplicationLinksRequest() {
         this.action = new RequestAction("getApplicationLinks");
-        // Unlike most requests here, the correlation is the fixed string "A" rather than a random
-        // UUID, so every instance carries the same correlation.
-        this.correlation = new RequestCorrelation("A");
+        // The correlation is a random UUID, unique to each instance.
+        this.correlation = new RequestCorrelation(UUID.randomUUID());
         this.information = "";
     }
 }
