@@ -1,5 +1,7 @@
 package com.e1c.g5rt.appliedobjects.ecs.client.request.requests;
 
+import java.util.UUID;
+
 import com.e1c.g5rt.appliedobjects.ecs.client.protodata.ApplicationsUnion;
 import com.e1c.g5rt.appliedobjects.ecs.client.request.EcsRequestBase;
 import com.e1c.g5rt.appliedobjects.ecs.client.request.RequestAction;
@@ -14,10 +16,9 @@ public final class StoreApplicationLinkRequest extends EcsRequestBase<Applicatio
      * @param applicationsUnion - ApplicationsUnion
      */
     public StoreApplicationLinkRequest(ApplicationsUnion applicationsUnion){
-        // The correlation here is the fixed string "A" rather than a random UUID. All requests of
-        // this kind share one correlation value.
+        // The correlation is a random UUID, unique to each instance.
         action = new RequestAction("storeApplicationLink");
-        correlation = new RequestCorrelation("A");
+        correlation = new RequestCorrelation(UUID.randomUUID());
         // The union object is stored as the body without being copied, so later changes to it show
         // up in this request.
         information = applicationsUnion;
