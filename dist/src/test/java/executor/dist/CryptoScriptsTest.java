@@ -28,7 +28,7 @@ class CryptoScriptsTest {
     @Test
     void certificatesStoresAndRevocationList() {
         ScriptRunner.Result result = ScriptRunner.run(script("crypto/certificates.sbsl"));
-        assertEquals("true\ntrue\ntrue\n2\ntrue\ntrue\n1\ntrue\ntrue\n0\ntrue\ntrue\nKeyCompromise\ntrue\n",
+        assertEquals("true\ntrue\ntrue\n2\ntrue\ntrue\n2\ntrue\ntrue\ntrue\n0\ntrue\ntrue\nKeyCompromise\ntrue\n",
                 result.lines(), result.toString());
     }
 
