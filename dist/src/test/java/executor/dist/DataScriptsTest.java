@@ -42,6 +42,11 @@ class DataScriptsTest {
         check("Ошибка разбора JSON в позиции 2:6\n", ScriptRunner.run(script("data/json.sbsl::Malformed")));
     }
 
+    @Test
+    void rangeWithUnreadableBoundIsRefused() {
+        check("[1..3]\nrefused\n", ScriptRunner.run(script("data/json.sbsl::RangeBound")));
+    }
+
     private static final String XSD = "<xs:schema xmlns:xs=\"http://www.w3.org/2001/XMLSchema\">"
             + "<xs:element name=\"catalog\"><xs:complexType><xs:sequence>"
             + "<xs:element name=\"item\" maxOccurs=\"unbounded\"><xs:complexType><xs:simpleContent>"
