@@ -119,8 +119,8 @@ final class BcPkcs7Verifier implements IPkcs7Verifier
 	}
 
 	/**
-	 * Возвращает {@code true}, как только подпись одного из подписчиков верна; {@code false}, если
-	 * сертификат подписчика не вложен в подпись или не действовал в момент подписания.
+	 * Возвращает {@code true}, как только подпись одного из подписчиков верна; подписчик, чей
+	 * сертификат не вложен в подпись или не действовал в момент подписания, пропускается.
 	 */
 	@Override
 	@SuppressWarnings("unchecked")
@@ -142,7 +142,7 @@ final class BcPkcs7Verifier implements IPkcs7Verifier
 						.getMatches((Selector<X509CertificateHolder>) signer.getSID());
 				if (certificates.isEmpty())
 				{
-					return false;
+					continue;
 				}
 				X509CertificateHolder certificate = certificates.iterator().next();
 				try
@@ -157,8 +157,8 @@ final class BcPkcs7Verifier implements IPkcs7Verifier
 				catch (CMSVerifierCertificateNotValidException | CMSSignerDigestMismatchException e)
 				{
 					// The certificate was not valid at signing time, or the data is not the signed
-					// data.
-					return false;
+					// data; later signers are still tried.
+					continue;
 				}
 			}
 			return false;
