@@ -33,6 +33,12 @@ class ExecutorScriptsTest {
     }
 
     @Test
+    void typeMethodReferenceWithTypeArgument() {
+        ScriptRunner.Result result = ScriptRunner.run(script("executor/refs.sbsl"));
+        assertEquals("[№1, №2, №3]\n", result.lines(), result.toString());
+    }
+
+    @Test
     void moduleOfModulesFolderAndScriptPaths() {
         String modules = script("executor/modules");
         ScriptRunner.Result result = ScriptRunner.runWith(modules, null, script("executor/main.sbsl"));
