@@ -21,10 +21,10 @@ public interface IZipFileBslInterface<TZipFile, TZipEntry, TReadableStream> {
 	IG5ReadableArray<TZipEntry> entries(TZipFile self);
 
 	void add(TZipFile self, Object filePath, String entryName, ZipCompressionLevelG5Enum compressionLevel,
-			Object password);
+			Object encryptionMethod);
 
 	void add(TZipFile self, TReadableStream rtStream, String entryName, ZipCompressionLevelG5Enum compressionLevel,
-			Object password, Object modificationTime);
+			Object modificationTime, Object encryptionMethod);
 
 	void delete(TZipFile self, Object filePath);
 
@@ -35,7 +35,7 @@ public interface IZipFileBslInterface<TZipFile, TZipEntry, TReadableStream> {
 	/**
 	 * The constructor is an interface method that returns the new archive, not a Java constructor.
 	 */
-	TZipFile constructor(String path, String accessMode, Object codePage, IBslProcess bslProcess);
+	TZipFile constructor(String path, String password, Object codePage, IBslProcess bslProcess);
 
 	String toString(TZipFile self);
 }

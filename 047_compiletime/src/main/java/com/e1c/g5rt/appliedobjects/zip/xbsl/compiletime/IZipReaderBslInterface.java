@@ -14,5 +14,5 @@ public interface IZipReaderBslInterface<TZipReader, TReadableStream> {
 
 	TReadableStream getEntryStream(TZipReader self, IBslProcess bslProcess);
 
-	TZipReader constructor(TReadableStream obj, String accessMode, Object codePage);
+	TZipReader constructor(TReadableStream stream, String password, Object codePage);
 }

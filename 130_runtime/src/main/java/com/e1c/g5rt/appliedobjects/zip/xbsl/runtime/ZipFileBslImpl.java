@@ -51,8 +51,8 @@ public final class ZipFileBslImpl implements IZipFileBslInterface<G5ZipFile, G5Z
 	 */
 	@Override
 	public void add(G5ZipFile self, Object filePath, String entryName, ZipCompressionLevelG5Enum compressionLevel,
-			Object password) {
-		self.add(filePath(filePath), compressionLevel, entryName, encryptionMethod(password));
+			Object encryptionMethod) {
+		self.add(filePath(filePath), compressionLevel, entryName, encryptionMethod(encryptionMethod));
 	}
 
 	/**
@@ -61,11 +61,11 @@ public final class ZipFileBslImpl implements IZipFileBslInterface<G5ZipFile, G5Z
 	 */
 	@Override
 	public void add(G5ZipFile self, G5ReadableStream rtStream, String entryName,
-			ZipCompressionLevelG5Enum compressionLevel, Object password, Object modificationTime) {
-		long time = UndefinedG5Type.INSTANCE.canValueBeAssigned(password)
+			ZipCompressionLevelG5Enum compressionLevel, Object modificationTime, Object encryptionMethod) {
+		long time = UndefinedG5Type.INSTANCE.canValueBeAssigned(modificationTime)
 				? System.currentTimeMillis()
-				: ((Instant) password).toEpochMilli();
-		self.add(rtStream, entryName, compressionLevel, encryptionMethod(modificationTime), time);
+				: ((Instant) modificationTime).toEpochMilli();
+		self.add(rtStream, entryName, compressionLevel, encryptionMethod(encryptionMethod), time);
 	}
 
 	@Override
@@ -87,8 +87,8 @@ public final class ZipFileBslImpl implements IZipFileBslInterface<G5ZipFile, G5Z
 	 * The second constructor parameter is the archive password (ZipФайл(Архив, Пароль, КодировкаИменФайлов)).
 	 */
 	@Override
-	public G5ZipFile constructor(String path, String accessMode, Object codePage, IBslProcess bslProcess) {
-		return G5ZipFile.create(path, accessMode, codePage,
+	public G5ZipFile constructor(String path, String password, Object codePage, IBslProcess bslProcess) {
+		return G5ZipFile.create(path, password, codePage,
 				bslProcess.getService(IFileSystemPermissionProvider.class));
 	}
 

@@ -29,7 +29,7 @@ public final class ZipReaderBslImpl implements IZipReaderBslInterface<G5ZipReade
 	 * The second constructor parameter is the archive password (ЧтениеZip(Поток, Пароль, КодировкаИменФайлов)).
 	 */
 	@Override
-	public G5ZipReader constructor(G5ReadableStream obj, String accessMode, Object codePage) {
-		return G5ZipReader.create(obj, accessMode, codePage);
+	public G5ZipReader constructor(G5ReadableStream stream, String password, Object codePage) {
+		return G5ZipReader.create(stream, password, codePage);
 	}
 }

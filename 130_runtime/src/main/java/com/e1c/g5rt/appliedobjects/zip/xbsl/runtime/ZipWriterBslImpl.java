@@ -29,11 +29,11 @@ public final class ZipWriterBslImpl
 	 * the fourth its modification time (Undefined: now).
 	 */
 	@Override
-	public void add(G5AbstractZipWriter self, G5ReadableStream stream, String filePath, Object password,
+	public void add(G5AbstractZipWriter self, G5ReadableStream stream, String filePath, Object compressionLevel,
 			Object modificationTime) {
-		ZipCompressionLevelG5Enum level = UndefinedG5Type.INSTANCE.canValueBeAssigned(password)
+		ZipCompressionLevelG5Enum level = UndefinedG5Type.INSTANCE.canValueBeAssigned(compressionLevel)
 				? null
-				: (ZipCompressionLevelG5Enum) password;
+				: (ZipCompressionLevelG5Enum) compressionLevel;
 		long time = UndefinedG5Type.INSTANCE.canValueBeAssigned(modificationTime)
 				? System.currentTimeMillis()
 				: ((Instant) modificationTime).toEpochMilli();
@@ -50,11 +50,11 @@ public final class ZipWriterBslImpl
 	 */
 	@Override
 	public G5AbstractZipWriter constructorWithCompressionOption(G5WritableStream ws,
-			ZipCompressionLevelG5Enum compressionLevel, long encoding, String password) {
+			ZipCompressionLevelG5Enum compressionLevel, long threadsNumber, String password) {
 		return G5ZipWriterBuilder.newBuilder()
 				.setOutputStream(ws)
 				.setDefaultCompressionLevel(compressionLevel)
-				.setThreadsNumber((int) encoding)
+				.setThreadsNumber((int) threadsNumber)
 				.setPassword(password)
 				.setG5ZipEncryptionMethod(ZipUtils.isEncryptionNeed(password) ? DEFAULT_ENCRYPTION : null)
 				.build();
@@ -65,15 +65,15 @@ public final class ZipWriterBslImpl
 	 */
 	@Override
 	public G5AbstractZipWriter constructorWithCompressionOptionAndEncryption(G5WritableStream ws, String password,
-			ZipCompressionLevelG5Enum compressionLevel, ZipEncryptionMethodG5Enum encryptionMethod, long encoding,
-			String mode) {
+			ZipCompressionLevelG5Enum compressionLevel, ZipEncryptionMethodG5Enum encryptionMethod, long threadsNumber,
+			String comment) {
 		return G5ZipWriterBuilder.newBuilder()
 				.setOutputStream(ws)
 				.setPassword(password)
 				.setDefaultCompressionLevel(compressionLevel)
 				.setG5ZipEncryptionMethod(encryptionMethod)
-				.setThreadsNumber((int) encoding)
-				.setComment(mode)
+				.setThreadsNumber((int) threadsNumber)
+				.setComment(comment)
 				.build();
 	}
 }
