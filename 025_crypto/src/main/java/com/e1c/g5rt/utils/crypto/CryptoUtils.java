@@ -100,8 +100,7 @@ public final class CryptoUtils {
 	public static byte[] getSHA256Digest(byte[] buffer) {
 		try {
 			final MessageDigest digestGenerator = MessageDigest.getInstance("SHA-256");
-			final byte[] digest = digestGenerator.digest(buffer);
-			return digest;
+			return digestGenerator.digest(buffer);
 		} catch (NoSuchAlgorithmException e) {
 			// SHA-256 algorithm should be.
 			LOGGER.error("Cannot generate random secure string due to missing algorithm.", e);

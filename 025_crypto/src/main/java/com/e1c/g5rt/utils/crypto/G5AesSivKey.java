@@ -101,8 +101,7 @@ public final class G5AesSivKey {
     private KeysetHandle getKeyset() {
         try (final InputStream keyStream = binaryData.newInput()) {
             final KeysetReader reader = BinaryKeysetReader.withInputStream(keyStream);
-            final KeysetHandle keysetHandle = CleartextKeysetHandle.read(reader);
-            return keysetHandle;
+            return CleartextKeysetHandle.read(reader);
         } catch (GeneralSecurityException | IOException e) {
             throw new IllegalArgumentException(e);
         }
