@@ -283,7 +283,7 @@ public abstract class G5GenType implements IG5Type, IGeneric {
                 spec,
                 false,
                 typeArgs,
-                sp -> ((G5TypeSpec)sp).getQNames().getFullName(alias),
+                sp -> sp.getQNames().getFullName(alias),
                 alias,
                 false,
                 true,

@@ -61,8 +61,7 @@ public final class G5GenStructType extends G5GenType implements IG5StructuralTyp
 		for (IStructureLayoutSpec.Constructor constructor: layout.constructors()) {
 			// Constructor arguments are mapped to fields by their order, and that order is
 			// resolved lazily through the services the builder passes in.
-			builder.addConstructor(servicesArg -> {
-				var services = (StructureLayoutEx.AddConstructorServices) servicesArg;
+			builder.addConstructor(services -> {
 				return constructor.args()
 						.stream()
 						.map(IStructureLayoutSpec.ConstructorArg::field)

@@ -144,7 +144,7 @@ public abstract class BslProcess implements IBslProcess {
 
     public String getBslStackTrace() {
         return StreamSupport.stream(Lists.reverse(getStackFrames()))
-                .map(stack -> ((BslStackFrame) stack).getStackPart().toString())
+                .map(stack -> stack.getStackPart().toString())
                 .collect(Collectors.joining("\n"));
     }
 

@@ -28,7 +28,6 @@ import com.e1c.g5rt.utils.common.LangAlias;
 import com.e1c.g5rt.utils.common.MutableBoolean;
 import com.e1c.g5rt.utils.common.Term;
 import com.e1c.g5rt.utils.common.collections.Pair;
-import com.e1c.g5rt.xbsl.api.DebugInfo;
 import com.e1c.g5rt.xbsl.api.IBslModuleType;
 import com.e1c.g5rt.xbsl.api.IBslObjectMetaObject;
 import com.e1c.g5rt.xbsl.api.IBslProcess;
@@ -250,7 +249,7 @@ final class BslStackFrame implements IStackFrame
      */
     private int getSourceLineNumber(int cmdPtr_)
     {
-        final PositionTable posTable = ((DebugInfo)this.debugInfoProvider.get()).getPositionTable();
+        final PositionTable posTable = this.debugInfoProvider.get().getPositionTable();
         final int line = PositionHelper.getLine(posTable.getPositionByAddr(cmdPtr_));
         if(cmdPtr_ == this.methodImage.getStartAddr() && !this.methodImage.isAnonymous())
         {
@@ -550,7 +549,7 @@ final class BslStackFrame implements IStackFrame
         if(exception.getExceptionStack().isEmpty())
         {
             List<G5AppliedStackPart> stack = StreamSupport.stream(Lists.reverse(this.bslProcess.getStackFrames()))
-                    .map(frame -> ((BslStackFrame)frame).getStackPart())
+                    .map(frame -> frame.getStackPart())
                     .collect(Collectors.toList());
 
             if(this.variables == null && stack.size() > 1)
@@ -945,7 +944,7 @@ final class BslStackFrame implements IStackFrame
 
     private void execPushStepVar()
     {
-        ((ForBlock)getForStack().peek()).step = (BigDecimal)this.opStack.pop();
+        getForStack().peek().step = (BigDecimal)this.opStack.pop();
         this.cmdPtr++;
     }
 
@@ -1057,7 +1056,7 @@ final class BslStackFrame implements IStackFrame
         final Object singleton = Maps.computeIfAbsent(this.bslProcess.getCaches().getSingletonCache(),
                 type,
                 key -> BslOperations.getMetaObjectForType(this.bslProcess,
-                        (G5SingletonType)key).getInstance(this.bslProcess));
+                        key).getInstance(this.bslProcess));
         this.opStack.push(singleton);
         this.cmdPtr++;
     }
@@ -1122,7 +1121,7 @@ final class BslStackFrame implements IStackFrame
 
         // A null from the iterator means it is exhausted and control jumps to the loop exit
         // operand.
-        final ForBlock forBlock = (ForBlock)getForStack().peek();
+        final ForBlock forBlock = getForStack().peek();
         final Object nextItem = BslOperations.iterNextOrNull(forBlock.iterOrBound);
         if(nextItem != null)
         {
@@ -1842,7 +1841,7 @@ final class BslStackFrame implements IStackFrame
     private void execIncr()
     {
         final IReference ref = (IReference)this.opStack.pop();
-        ref.set(BslOperations.incr(this.env, ref.get(this.bslProcess), ((ForBlock)getForStack().peek()).step),
+        ref.set(BslOperations.incr(this.env, ref.get(this.bslProcess), getForStack().peek().step),
                 this.bslProcess);
         this.cmdPtr++;
     }
@@ -1850,7 +1849,7 @@ final class BslStackFrame implements IStackFrame
     private void execDecr()
     {
         final IReference ref = (IReference)this.opStack.pop();
-        ref.set(BslOperations.decr(this.env, ref.get(this.bslProcess), ((ForBlock)getForStack().peek()).step),
+        ref.set(BslOperations.decr(this.env, ref.get(this.bslProcess), getForStack().peek().step),
                 this.bslProcess);
         this.cmdPtr++;
     }
@@ -2059,7 +2058,7 @@ final class BslStackFrame implements IStackFrame
     private void execCompareForVar()
     {
         this.bslProcess.checkInterrupted();
-        final ForBlock forBlock = (ForBlock)getForStack().peek();
+        final ForBlock forBlock = getForStack().peek();
         final Object var = this.variables[forBlock.varIndx];
         final Object bound = forBlock.iterOrBound.get();
         this.cmdPtr = BslOperations.compare(bound, var, this.env, false) >= 0 ? this.cmdPtr + 1
@@ -2073,7 +2072,7 @@ final class BslStackFrame implements IStackFrame
     private void execCompareForVarDownTo()
     {
         this.bslProcess.checkInterrupted();
-        final ForBlock forBlock = (ForBlock)getForStack().peek();
+        final ForBlock forBlock = getForStack().peek();
         final Object var = this.variables[forBlock.varIndx];
         final Object bound = forBlock.iterOrBound.get();
         this.cmdPtr = BslOperations.compare(var, bound, this.env, false) >= 0 ? this.cmdPtr + 1
@@ -2082,7 +2081,7 @@ final class BslStackFrame implements IStackFrame
 
     private void execPopFor()
     {
-        popTopVarsToCount(((ForBlock)getForStack().pop()).varStackSize);
+        popTopVarsToCount(getForStack().pop().varStackSize);
         this.cmdPtr++;
     }
 

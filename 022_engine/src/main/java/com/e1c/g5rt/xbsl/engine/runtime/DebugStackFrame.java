@@ -46,7 +46,7 @@ public final class DebugStackFrame implements IDebugStackFrame {
         this.builder = builder;
         // Assumes the module's debug info provider supplies a DebugInfo; any other type fails with
         // ClassCastException.
-        DebugInfo debugInfo = (DebugInfo) frame.getModule().getDebugInfoProvider().get();
+        DebugInfo debugInfo = frame.getModule().getDebugInfoProvider().get();
         this.moduleInfo = new ModuleInfo(
             debugInfo.getDebugModuleId(),
             NamesInfoHelper.ofName(frame.getModuleNamePresentation(), langAlias),

@@ -116,7 +116,7 @@ public final class GenericUtils
 		// arguments.
 		return IG5Type.getNeedsDefaultParamIdx(type, arg ->
 		{
-			ICompileTimeMetaObject mo = moProvider.apply(((IG5Type) arg).getSpec());
+			ICompileTimeMetaObject mo = moProvider.apply(arg.getSpec());
 			return OverloadsManager.findCtCtor(type, mo, OverloadsManager.ArgsInfo.EMPTY).hasMatch();
 		});
 	}

@@ -1171,7 +1171,7 @@ public class BslObjectsTester {
   private String toString(Object p) {
     try {
       // Rendering is time-limited so that a slow or looping toString cannot block logging.
-      return (String) timeLimiter.callWithTimeout(
+      return timeLimiter.callWithTimeout(
           () -> BslOperations.toString(process, p), timeLimitToString, TimeUnit.MILLISECONDS);
     } catch (TimeoutException e) {
       return "<timeout>";

@@ -66,26 +66,26 @@ class CtMetaParamsBuilder<T extends CtMetaParamsBuilder> {
 
 	public T p(String enName, String ruName, Collection<? extends IG5TypeRef> types, Object defVal,
 			Set<G5Annotation> annotations) {
-		return (T) this.p(Term.term(enName, ruName), types, defVal, annotations);
+		return this.p(Term.term(enName, ruName), types, defVal, annotations);
 	}
 
 	public T p(String enName, String ruName, Collection<? extends IG5TypeRef> types, Object defVal) {
-		return (T) this.p(enName, ruName, types, defVal, Collections.emptySet());
+		return this.p(enName, ruName, types, defVal, Collections.emptySet());
 	}
 
 	public T p(Term term, Collection<? extends IG5TypeRef> types, Object defVal) {
-		return (T) this.p(term, types, defVal, Collections.emptySet());
+		return this.p(term, types, defVal, Collections.emptySet());
 	}
 
 	/**
 	 * Forms without defVal pass null, which means no default value.
 	 */
 	public T p(String enName, String ruName, Collection<? extends IG5TypeRef> types) {
-		return (T) this.p(enName, ruName, types, null, Collections.emptySet());
+		return this.p(enName, ruName, types, null, Collections.emptySet());
 	}
 
 	public T p(Term term, Collection<? extends IG5TypeRef> types) {
-		return (T) this.p(term, types, null, Collections.emptySet());
+		return this.p(term, types, null, Collections.emptySet());
 	}
 
 }

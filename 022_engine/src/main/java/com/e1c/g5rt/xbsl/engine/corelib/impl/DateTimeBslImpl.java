@@ -254,7 +254,7 @@ final class DateTimeBslImpl implements IDateTimeBslInterface<LocalDateTime> {
   ) {
     try {
       //noinspection RedundantCast
-      return (LocalDateTime) DateTimeUtils.checkOverflow(receiver.plusYears(years));
+      return DateTimeUtils.checkOverflow(receiver.plusYears(years));
     } catch (DateTimeException e) {
       throw new IllegalArgumentG5Exception(IMessageList.Messages.dateTime_out_of_bounds(), e);
     }
@@ -267,7 +267,7 @@ final class DateTimeBslImpl implements IDateTimeBslInterface<LocalDateTime> {
   ) {
     try {
       //noinspection RedundantCast
-      return (LocalDateTime) DateTimeUtils.checkOverflow(receiver.plusMonths(months));
+      return DateTimeUtils.checkOverflow(receiver.plusMonths(months));
     } catch (DateTimeException e) {
       throw new IllegalArgumentG5Exception(IMessageList.Messages.dateTime_out_of_bounds(), e);
     }
@@ -280,7 +280,7 @@ final class DateTimeBslImpl implements IDateTimeBslInterface<LocalDateTime> {
   ) {
     try {
       //noinspection RedundantCast
-      return (LocalDateTime) DateTimeUtils.checkOverflow(receiver.plusDays(days));
+      return DateTimeUtils.checkOverflow(receiver.plusDays(days));
     } catch (DateTimeException e) {
       throw new IllegalArgumentG5Exception(IMessageList.Messages.dateTime_out_of_bounds(), e);
     }
@@ -293,7 +293,7 @@ final class DateTimeBslImpl implements IDateTimeBslInterface<LocalDateTime> {
   ) {
     try {
       //noinspection RedundantCast
-      return (LocalDateTime) DateTimeUtils.checkOverflow(receiver.plusHours(hours));
+      return DateTimeUtils.checkOverflow(receiver.plusHours(hours));
     } catch (DateTimeException e) {
       throw new IllegalArgumentG5Exception(IMessageList.Messages.dateTime_out_of_bounds(), e);
     }
@@ -306,7 +306,7 @@ final class DateTimeBslImpl implements IDateTimeBslInterface<LocalDateTime> {
   ) {
     try {
       //noinspection RedundantCast
-      return (LocalDateTime) DateTimeUtils.checkOverflow(receiver.plusMinutes(minutes));
+      return DateTimeUtils.checkOverflow(receiver.plusMinutes(minutes));
     } catch (DateTimeException e) {
       throw new IllegalArgumentG5Exception(IMessageList.Messages.dateTime_out_of_bounds(), e);
     }
@@ -319,7 +319,7 @@ final class DateTimeBslImpl implements IDateTimeBslInterface<LocalDateTime> {
   ) {
     try {
       //noinspection RedundantCast
-      return (LocalDateTime) DateTimeUtils.checkOverflow(receiver.plusSeconds(seconds));
+      return DateTimeUtils.checkOverflow(receiver.plusSeconds(seconds));
     } catch (DateTimeException e) {
       throw new IllegalArgumentG5Exception(IMessageList.Messages.dateTime_out_of_bounds(), e);
     }
@@ -332,7 +332,7 @@ final class DateTimeBslImpl implements IDateTimeBslInterface<LocalDateTime> {
   ) {
     try {
       //noinspection RedundantCast
-      return (LocalDateTime) DateTimeUtils.checkOverflow(
+      return DateTimeUtils.checkOverflow(
         receiver.plusNanos(milliseconds * 1000000L)
       );
     } catch (DateTimeException e) {
@@ -347,7 +347,7 @@ final class DateTimeBslImpl implements IDateTimeBslInterface<LocalDateTime> {
   ) {
     try {
       //noinspection RedundantCast
-      return (LocalDateTime) DateTimeUtils.checkOverflow(receiver.withYear(year));
+      return DateTimeUtils.checkOverflow(receiver.withYear(year));
     } catch (DateTimeException e) {
       throw new IllegalArgumentG5Exception(
         IMessageList.Messages.dateTime_invalid_value_or_out_of_bounds(),
@@ -399,7 +399,7 @@ final class DateTimeBslImpl implements IDateTimeBslInterface<LocalDateTime> {
     }
     try {
       //noinspection RedundantCast
-      return (LocalDateTime) DateTimeUtils.checkOverflow(weekDay);
+      return DateTimeUtils.checkOverflow(weekDay);
     } catch (DateTimeUtils.DateTimeOverflowException e) {
       throw new IllegalArgumentG5Exception(IMessageList.Messages.dateTime_out_of_bounds(), e);
     }
@@ -617,7 +617,7 @@ final class DateTimeBslImpl implements IDateTimeBslInterface<LocalDateTime> {
         millis * 1000000
       );
       //noinspection RedundantCast
-      return (LocalDateTime) DateTimeUtils.checkOverflow(date);
+      return DateTimeUtils.checkOverflow(date);
     } catch (DateTimeException e) {
       throw new IllegalArgumentG5Exception(
         IMessageList.Messages.dateTime_invalid_value_or_out_of_bounds(),

@@ -32,7 +32,7 @@ public final class DurationBslImpl implements IDurationBslInterface<Duration> {
   public Duration ofMilliseconds(long milliseconds) {
     try {
       //noinspection RedundantCast
-      return (Duration) DateTimeUtils.checkOverflow(Duration.ofMillis(milliseconds));
+      return DateTimeUtils.checkOverflow(Duration.ofMillis(milliseconds));
     } catch (ArithmeticException | DateTimeUtils.DateTimeOverflowException e) {
       // The cause is not attached, so only the overflow message reaches the script.
       throw new IllegalArgumentG5Exception(IMessageList.Messages.duration_overflow());
@@ -43,7 +43,7 @@ public final class DurationBslImpl implements IDurationBslInterface<Duration> {
   public Duration ofSeconds(long seconds) {
     try {
       //noinspection RedundantCast
-      return (Duration) DateTimeUtils.checkOverflow(Duration.ofSeconds(seconds));
+      return DateTimeUtils.checkOverflow(Duration.ofSeconds(seconds));
     } catch (ArithmeticException | DateTimeUtils.DateTimeOverflowException e) {
       throw new IllegalArgumentG5Exception(IMessageList.Messages.duration_overflow());
     }
@@ -53,7 +53,7 @@ public final class DurationBslImpl implements IDurationBslInterface<Duration> {
   public Duration ofMinutes(long minutes) {
     try {
       //noinspection RedundantCast
-      return (Duration) DateTimeUtils.checkOverflow(Duration.ofMinutes(minutes));
+      return DateTimeUtils.checkOverflow(Duration.ofMinutes(minutes));
     } catch (ArithmeticException | DateTimeUtils.DateTimeOverflowException e) {
       throw new IllegalArgumentG5Exception(IMessageList.Messages.duration_overflow());
     }
@@ -63,7 +63,7 @@ public final class DurationBslImpl implements IDurationBslInterface<Duration> {
   public Duration ofHours(long hours) {
     try {
       //noinspection RedundantCast
-      return (Duration) DateTimeUtils.checkOverflow(Duration.ofHours(hours));
+      return DateTimeUtils.checkOverflow(Duration.ofHours(hours));
     } catch (ArithmeticException | DateTimeUtils.DateTimeOverflowException e) {
       throw new IllegalArgumentG5Exception(IMessageList.Messages.duration_overflow());
     }
@@ -73,7 +73,7 @@ public final class DurationBslImpl implements IDurationBslInterface<Duration> {
   public Duration ofDays(long days) {
     try {
       //noinspection RedundantCast
-      return (Duration) DateTimeUtils.checkOverflow(Duration.ofDays(days));
+      return DateTimeUtils.checkOverflow(Duration.ofDays(days));
     } catch (ArithmeticException | DateTimeUtils.DateTimeOverflowException e) {
       throw new IllegalArgumentG5Exception(IMessageList.Messages.duration_overflow());
     }
@@ -149,7 +149,7 @@ public final class DurationBslImpl implements IDurationBslInterface<Duration> {
   ) {
     try {
       //noinspection RedundantCast
-      return (Duration) DateTimeUtils.checkOverflow(receiver.plusDays(days));
+      return DateTimeUtils.checkOverflow(receiver.plusDays(days));
     } catch (ArithmeticException | DateTimeUtils.DateTimeOverflowException e) {
       throw new IllegalArgumentG5Exception(IMessageList.Messages.duration_overflow());
     }
@@ -162,7 +162,7 @@ public final class DurationBslImpl implements IDurationBslInterface<Duration> {
   ) {
     try {
       //noinspection RedundantCast
-      return (Duration) DateTimeUtils.checkOverflow(receiver.plusHours(hours));
+      return DateTimeUtils.checkOverflow(receiver.plusHours(hours));
     } catch (ArithmeticException | DateTimeUtils.DateTimeOverflowException e) {
       throw new IllegalArgumentG5Exception(IMessageList.Messages.duration_overflow());
     }
@@ -175,7 +175,7 @@ public final class DurationBslImpl implements IDurationBslInterface<Duration> {
   ) {
     try {
       //noinspection RedundantCast
-      return (Duration) DateTimeUtils.checkOverflow(receiver.plusMinutes(minutes));
+      return DateTimeUtils.checkOverflow(receiver.plusMinutes(minutes));
     } catch (ArithmeticException | DateTimeUtils.DateTimeOverflowException e) {
       throw new IllegalArgumentG5Exception(IMessageList.Messages.duration_overflow());
     }
@@ -188,7 +188,7 @@ public final class DurationBslImpl implements IDurationBslInterface<Duration> {
   ) {
     try {
       //noinspection RedundantCast
-      return (Duration) DateTimeUtils.checkOverflow(receiver.plusSeconds(seconds));
+      return DateTimeUtils.checkOverflow(receiver.plusSeconds(seconds));
     } catch (ArithmeticException | DateTimeUtils.DateTimeOverflowException e) {
       throw new IllegalArgumentG5Exception(IMessageList.Messages.duration_overflow());
     }
@@ -201,7 +201,7 @@ public final class DurationBslImpl implements IDurationBslInterface<Duration> {
   ) {
     try {
       //noinspection RedundantCast
-      return (Duration) DateTimeUtils.checkOverflow(receiver.plusMillis(milliseconds));
+      return DateTimeUtils.checkOverflow(receiver.plusMillis(milliseconds));
     } catch (ArithmeticException | DateTimeUtils.DateTimeOverflowException e) {
       throw new IllegalArgumentG5Exception(IMessageList.Messages.duration_overflow());
     }

@@ -48,7 +48,7 @@ final class InstantBslImpl implements IInstantBslInterface<Instant> {
         try {
             // Values that ThreeTen accepts can still fall outside the range the runtime allows,
             // which checkOverflow guards.
-            return (Instant) DateTimeUtils.checkOverflow(Instant.ofEpochSecond(unixTimeStamp));
+            return DateTimeUtils.checkOverflow(Instant.ofEpochSecond(unixTimeStamp));
         } catch (DateTimeException e) {
             throw new IllegalArgumentG5Exception(IMessageList.Messages.instant_out_of_bounds(), e);
         }
@@ -116,7 +116,7 @@ final class InstantBslImpl implements IInstantBslInterface<Instant> {
         try {
             // The offset is resolved from timeZone, and the local result can overflow the runtime
             // date-time range even when the instant is valid.
-            return (LocalDateTime) DateTimeUtils.checkOverflow(receiver
+            return DateTimeUtils.checkOverflow(receiver
                     .atZone(TimeZoneHelper.getOffset(timeZone))
                     .toLocalDateTime());
         } catch (DateTimeUtils.DateTimeOverflowException e) {
@@ -157,7 +157,7 @@ final class InstantBslImpl implements IInstantBslInterface<Instant> {
             if (dateTime.equals(DateTimeG5Type.DEFAULT_VALUE)) {
                 return InstantG5Type.DEFAULT_VALUE;
             }
-            return (Instant) DateTimeUtils.checkOverflow(dateTime
+            return DateTimeUtils.checkOverflow(dateTime
                     .toInstant(TimeZoneHelper.getOffset(offset).getRules().getOffset(dateTime)));
         } catch (DateTimeUtils.DateTimeOverflowException e) {
             throw new IllegalArgumentG5Exception(IMessageList.Messages.instant_out_of_bounds(), e);

@@ -49,8 +49,8 @@ public class FuncOperations {
     public static MetaRefResolved resolveMetaRefMethod(MetaRefBuilder.MetaRef ref, Object receiver, IBslProcess process) {
         // The cache is keyed by the reference only, so receiver-specific overload selection must
         // stay outside it and run on every call.
-        MetaRefResolved resolved = (MetaRefResolved) Maps.computeIfAbsent(process.getCaches().getMetaCache(), ref,
-            k -> resolveMetaRefMethodInt((MetaRefBuilder.MetaRef) k, process));
+        MetaRefResolved resolved = Maps.computeIfAbsent(process.getCaches().getMetaCache(), ref,
+            k -> resolveMetaRefMethodInt(k, process));
 
         return processOverload(resolved, receiver, process);
     }
@@ -134,8 +134,8 @@ public class FuncOperations {
 
     public static MetaRefResolved resolveMetaRefProp(MetaRefBuilder.MetaRef ref, @Nullable Object receiver,
             IBslProcess process) {
-        MetaRefResolved resolved = (MetaRefResolved) Maps.computeIfAbsent(
-            process.getCaches().getMetaCache(), ref, k -> resolveMetaRefPropInt((MetaRefBuilder.MetaRef) k, process));
+        MetaRefResolved resolved = Maps.computeIfAbsent(
+            process.getCaches().getMetaCache(), ref, k -> resolveMetaRefPropInt(k, process));
 
         return processOverload(resolved, receiver, process);
     }

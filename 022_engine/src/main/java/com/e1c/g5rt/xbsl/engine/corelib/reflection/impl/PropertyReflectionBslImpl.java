@@ -93,7 +93,7 @@ public class PropertyReflectionBslImpl
                     BslOperations.getObjectType(bslProcess, value).getSignature(currentAlias)));
         }
         @SuppressWarnings("unchecked")
-        IMetaProperty<Object> metaProp = (IMetaProperty<Object>) self.getMetaProperty();
+        IMetaProperty<Object> metaProp = self.getMetaProperty();
         metaProp.set(object, value, bslProcess);
     }
 
