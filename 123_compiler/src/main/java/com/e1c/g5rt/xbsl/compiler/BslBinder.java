@@ -2083,7 +2083,7 @@ public final class BslBinder extends BslBinderBase
       // A shadowing warning is given only when the property is visible from this context. Hidden
       // properties cannot be confused with the local.
       ICompileTimeMetaProperty availableVar =
-        (ICompileTimeMetaProperty)BslVisibilityUtils.filter(methScope.owner, prop, objectContext());
+        BslVisibilityUtils.filter(methScope.owner, prop, objectContext());
       if (availableVar != null)
       {
         warning(IMessageList.Messages.local_var__0__shadowing_object_prop(node.getName()), node,
@@ -2171,8 +2171,8 @@ public final class BslBinder extends BslBinderBase
       if (methodsContains(SORTBY_METHODS, method) && previousMethIsSortMeth)
       {
         error(IMessageList.Messages.method__0__cannot_be_called_after_method__1__call(
-                BslBinderUtils.getFeaturePNameStr(((DynamicVariableAccess)node.getPrefix()).getVarName()),
-                BslBinderUtils.getFeaturePNameStr(((DynamicVariableAccess)prevNode.getPrefix()).getVarName())),
+                BslBinderUtils.getFeaturePNameStr(node.getPrefix().getVarName()),
+                BslBinderUtils.getFeaturePNameStr(prevNode.getPrefix().getVarName())),
               node.getName(),
               DiagnosticCode.INVALID_METHOD_USAGE);
       }
@@ -2184,7 +2184,7 @@ public final class BslBinder extends BslBinderBase
         && prevNode != null && !previousMethIsSortMeth)
       {
         final String name =
-          BslBinderUtils.getFeaturePNameStr(((DynamicVariableAccess)node.getPrefix()).getVarName());
+          BslBinderUtils.getFeaturePNameStr(node.getPrefix().getVarName());
         final String allowed = IterableCtMetaObject.SORTBY_METH.getNameTerm().inLang(langAlias) + ", "
           + IterableCtMetaObject.THENSORTBY_METH.getNameTerm().inLang(langAlias);
 
@@ -3735,7 +3735,7 @@ public final class BslBinder extends BslBinderBase
 				ICompileTimeMetaProperty prop = getMetaObject(methScope.owner, null).findPermanentMetaProperty(name.getName());
 							
 				// Члены 'этого объекта'
-				ICompileTimeMetaProperty availableVar = (ICompileTimeMetaProperty) BslVisibilityUtils.filter(methScope.owner
+				ICompileTimeMetaProperty availableVar = BslVisibilityUtils.filter(methScope.owner
 						, prop, objectContext());
 			
 				
@@ -4007,7 +4007,7 @@ public final class BslBinder extends BslBinderBase
 				}
 			}
 
-			checkAndBindVarInLambda(((StaticVariableAccess) inv.getPrefix()).getLocalDeclaration(), inv);
+			checkAndBindVarInLambda(inv.getPrefix().getLocalDeclaration(), inv);
 		}
 
 		private void checkDynamicMethodInvocation(DynamicMethodInvocation inv) {
@@ -4124,7 +4124,7 @@ public final class BslBinder extends BslBinderBase
 		}
 
 		private boolean tryCallLambda(DynamicMethodInvocation inv, OverloadsManager.ArgsInfo argsInfo) {
-			DynamicVariableAccess dva = (DynamicVariableAccess) inv.getPrefix();
+			DynamicVariableAccess dva = inv.getPrefix();
 			if (!bindDynamicVariableAccess(dva, false, false)) {
 				return false;
 			}
@@ -4289,7 +4289,7 @@ public final class BslBinder extends BslBinderBase
 
 				// The visibility filter may drop the found property; only the filtered result
 				// counts as available.
-				prop = (ICompileTimeMetaProperty) BslVisibilityUtils.filter(
+				prop = BslVisibilityUtils.filter(
 						getMethodScope().owner,
 						prop,
 						typeContext(type)
@@ -4746,7 +4746,7 @@ public final class BslBinder extends BslBinderBase
             // accepted only when needToAddCastToString allows it; otherwise it is reported as
             // unsupported.
             if (leftTypes == null || rightTypes == null) {
-                if (BslBinderUtils.needToAddCastToString(node.getLeft(), expr -> getTypes((Expression) expr))) {
+                if (BslBinderUtils.needToAddCastToString(node.getLeft(), expr -> getTypes(expr))) {
                     return;
                 }
                 error(IMessageList.Messages.compound_type_operation_for_binary_expressions_not_supported(),
@@ -5127,7 +5127,7 @@ public final class BslBinder extends BslBinderBase
 
     private boolean tryCallLambda(final IG5Type sourceType, final StaticMethodInvocation inv,
             final OverloadsManager.ArgsInfo argsInfo) {
-        StaticVariableAccess sva = (StaticVariableAccess) inv.getPrefix();
+        StaticVariableAccess sva = inv.getPrefix();
         if (!bindStaticVariableAccess(sva, VarSearchContext.EVERYWHERE, false)) {
             return false;
         }

@@ -936,7 +936,7 @@ abstract class BslBinderBase extends ExpressionValueComputer {
 					}
 					error(Messages.method__0__in_type__1__overload_allow_ambiguous_invocation(
 									method.getName(),
-									typePres((G5TypeSpec)overload.owner())),
+									typePres(overload.owner())),
 							method, XbslNodeUtils.getMethodNode(method),
 							DiagnosticCode.AMBIGUOUS_OVERLOAD);
 				}

@@ -842,7 +842,7 @@ public final class BslBinderUtils {
     
     @Nullable
     public static IG5Type getModuleOwner(AstNode node) {
-        Module module = (Module) AstUtil.getContainerOfType(node, Module.class);
+        Module module = AstUtil.getContainerOfType(node, Module.class);
         // The owner is only known after binding, so calling this earlier is a programming error.
         if (!module.isBinded()) {
             throw new IllegalStateException();
@@ -1060,7 +1060,7 @@ public final class BslBinderUtils {
         if (ref.needInstance()) {
             return true;
         }
-        Method meth = (Method) AstUtil.getContainerOfType(ref, Method.class);
+        Method meth = AstUtil.getContainerOfType(ref, Method.class);
         // A non-static context reference inside a static method still needs an instance.
         if (ref.isContext() && !ref.isStatic() && meth.isStatic()) {
             return true;

@@ -226,7 +226,7 @@ public final class BslGenerator {
                     BslBinderUtils.getModuleOwnerSpec(module),
                     moduleName,
                     checksum);
-            var extInfo = (ExtModuleInfoAdapter)AstUtil.getAdapter(
+            var extInfo = AstUtil.getAdapter(
                     module,
                     ExtModuleInfoAdapter.class);
 
@@ -1342,7 +1342,7 @@ public final class BslGenerator {
         if (expr.getLeft() != null) {
             // When the left operand must be converted to a string, an empty string is pushed first
             // and concatenated with it.
-            if (BslBinderUtils.needToAddCastToString(expr.getLeft(), e -> ((Expression)e).getTypeInfo())) {
+            if (BslBinderUtils.needToAddCastToString(expr.getLeft(), e -> e.getTypeInfo())) {
                 addCmd((short) 1, lookupConstantBuilder(""));
                 processExpression(expr.getLeft(), true);
                 addCmd((short) 50);
@@ -1519,7 +1519,7 @@ public final class BslGenerator {
 
         if (inv.getMethod() instanceof LambdaCallMethod) {
             // A lambda call first pushes the lambda value held in the variable.
-            processStaticVariableAccess((StaticVariableAccess)inv.getPrefix(), true);
+            processStaticVariableAccess(inv.getPrefix(), true);
         }
 
         short callType = inv.isObjectContext() ? (short) 1 :
@@ -1838,8 +1838,8 @@ public final class BslGenerator {
                 Collections.emptySet());
         currentBuilder.setAnonymous(true);
 
-        var container = (Method)AstUtil.getContainerOfType(lambda, Method.class);
-        var extInfo = (ExtMethodInfoAdapter)AstUtil.getAdapter(
+        var container = AstUtil.getContainerOfType(lambda, Method.class);
+        var extInfo = AstUtil.getAdapter(
                 container,
                 ExtMethodInfoAdapter.class);
         if (extInfo != null) {
@@ -2028,7 +2028,7 @@ public final class BslGenerator {
     }
 
     private boolean thisAllowed(AstNode node) {
-        var meth = (Method)AstUtil.getContainerOfType(node, Method.class);
+        var meth = AstUtil.getContainerOfType(node, Method.class);
         if (meth != null) {
             return !meth.isStatic();
         }
@@ -2227,7 +2227,7 @@ public final class BslGenerator {
         }
 
         assert !isGlobal(meth);
-        var typeMethod = (ITypeCtMetaMethod)meth;
+        var typeMethod = meth;
         methodBuilder = moduleBuilder.addMethod(
                 meth.getNameTerm(),
                 method.getMethod().owner(),
@@ -2235,7 +2235,7 @@ public final class BslGenerator {
                 typeMethod.isOverride(),
                 meth.getAnnotations());
 
-        var extInfo = (ExtMethodInfoAdapter)AstUtil.getAdapter(method, ExtMethodInfoAdapter.class);
+        var extInfo = AstUtil.getAdapter(method, ExtMethodInfoAdapter.class);
         if (extInfo != null) {
             methodBuilder.setExplicitInfo(extInfo.explicitPresentation);
         }
@@ -2286,12 +2286,12 @@ public final class BslGenerator {
      * start 10 give 15. A method with no statements is anchored at its own start instead.
      */
     private static LineAndColumn getFixedPosition(AstNode node, LineAndColumn nativePosition) {
-        var meth = (Method)AstUtil.getContainerOfType(node, Method.class);
+        var meth = AstUtil.getContainerOfType(node, Method.class);
         if (meth == null) {
             return nativePosition;
         }
 
-        var extInfo = (ExtMethodInfoAdapter) AstUtil.getAdapter(meth, ExtMethodInfoAdapter.class);
+        var extInfo = AstUtil.getAdapter(meth, ExtMethodInfoAdapter.class);
         if (extInfo == null) {
             return nativePosition;
         }

@@ -1004,7 +1004,7 @@ abstract class ExpressionTypeComputer {
             TypeInfo op1,
             TypeInfo op2,
             TypeInfo result) {
-        ((Map<TypeInfo, TypeInfo>) Maps.computeIfAbsent(operationRegistry, op1, k -> new HashMap<>())).put(op2, result);
+        Maps.computeIfAbsent(operationRegistry, op1, k -> new HashMap<>()).put(op2, result);
     }
 
     private G5GenType getCollectionType(CollectionInitializer node) {
@@ -1093,7 +1093,7 @@ abstract class ExpressionTypeComputer {
                     return TypeInfo.T_ERROR;
                 }
 
-                IPName pname = ((StaticVariableAccess) inv.getPrefix()).asName();
+                IPName pname = inv.getPrefix().asName();
                 IName name = resolveName(pname);
                 G5TypeSet expectedRetType = getExpectedType(inv).getTypesOrNull();
 

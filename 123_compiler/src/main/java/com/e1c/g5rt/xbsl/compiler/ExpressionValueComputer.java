@@ -5,7 +5,6 @@ import com.e1c.g5rt.bytes.ByteString;
 import com.e1c.g5rt.types.G5GenType;
 import com.e1c.g5rt.types.G5SimpleType;
 import com.e1c.g5rt.types.G5SingletonType;
-import com.e1c.g5rt.types.G5TypeSpec;
 import com.e1c.g5rt.types.G5Types;
 import com.e1c.g5rt.types.IG5Type;
 import com.e1c.g5rt.types.base.BytesG5Type;
@@ -19,7 +18,6 @@ import com.e1c.g5rt.types.base.VersionG5Type;
 import com.e1c.g5rt.types.pattern.G5Pattern;
 import com.e1c.g5rt.types.pattern.exceptions.IllegalRegularExpressionG5Exception;
 import com.e1c.g5rt.types.serv.ITypeSpecByNameProvider;
-import com.e1c.g5rt.types.struct.IG5StructuralType;
 import com.e1c.g5rt.types.utils.DateTimeUtils;
 import com.e1c.g5rt.types.utils.Namespace;
 import com.e1c.g5rt.types.utils.NamespaceTerm;
@@ -302,8 +300,8 @@ abstract class ExpressionValueComputer extends ExpressionTypeComputer {
                 options.nsRegistry,
                 ns,
                 moduleContext(),
-                typeSpec -> getMetaObject((G5TypeSpec) typeSpec, expr),
-                structType -> getLayout((IG5StructuralType) structType),
+                typeSpec -> getMetaObject(typeSpec, expr),
+                structType -> getLayout(structType),
                 lbs
         );
     }

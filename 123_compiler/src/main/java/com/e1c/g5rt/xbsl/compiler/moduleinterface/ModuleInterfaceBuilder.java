@@ -39,7 +39,6 @@ import com.e1c.g5rt.xbsl.language.model.BslStructure;
 import com.e1c.g5rt.xbsl.language.model.BslType;
 import com.e1c.g5rt.xbsl.language.model.Method;
 import com.e1c.g5rt.xbsl.language.model.Module;
-import com.e1c.g5rt.xbsl.language.model.ModuleConst;
 import com.google.common.collect.ArrayListMultimap;
 import com.google.common.collect.HashMultimap;
 import com.google.common.collect.ImmutableList;
@@ -140,7 +139,7 @@ public final class ModuleInterfaceBuilder
 		// name the first one in module order wins and later ones are dropped silently.
 		List<IMetaConstant> constants = StreamSupport.stream(module.getConsts())
 				.filter(BslBinderUtils::isBinded)
-				.map(moduleConst -> (IMetaConstant)((ModuleConst)moduleConst).getProperty())
+				.map(moduleConst -> (IMetaConstant)moduleConst.getProperty())
 				.filter(constant -> constant.getValue() != null && constNames.add(constant.getNameTerm().en()))
 				.collect(Collectors.toList());
 		IG5Type moduleOwner = options.getModuleOwner();

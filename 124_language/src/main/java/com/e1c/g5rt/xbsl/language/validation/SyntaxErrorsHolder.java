@@ -27,7 +27,7 @@ public class SyntaxErrorsHolder extends AdapterImpl
 
     public static void saveSyntaxError(AstNode node, BslSyntaxErrorCode errorCode)
     {
-        SyntaxErrorsHolder holder = (SyntaxErrorsHolder)AstUtil.getAdapter(node, SyntaxErrorsHolder.class);
+        SyntaxErrorsHolder holder = AstUtil.getAdapter(node, SyntaxErrorsHolder.class);
         if (holder == null)
         {
             holder = new SyntaxErrorsHolder();
@@ -40,7 +40,7 @@ public class SyntaxErrorsHolder extends AdapterImpl
 
     public static boolean hasSyntaxError(AstNode node, BslSyntaxErrorCode errorCode)
     {
-        SyntaxErrorsHolder holder = (SyntaxErrorsHolder)AstUtil.getAdapter(node, SyntaxErrorsHolder.class);
+        SyntaxErrorsHolder holder = AstUtil.getAdapter(node, SyntaxErrorsHolder.class);
         if (holder == null)
         {
             // A node with no holder never had a code saved.
