@@ -324,7 +324,7 @@ public final class DebugAgent {
         } catch (ExpressionCompilationException | ExpressionEvaluationException e) {
             // Both exception types are ExpressionException, and the reported text is the message
             // of their cause.
-            String errMsg = ((ExpressionException) e).getCause().getMessage();
+            String errMsg = e.getCause().getMessage();
             LOGGER.debug("ExpressionCompilationException | ExpressionEvaluationException cause: {}", errMsg);
             send(builder.buildEvaluationFailed(message.getRequestId(), errMsg,
                     message.getContext(), managedProcess.getFrames()));
@@ -414,7 +414,7 @@ public final class DebugAgent {
             }
         } catch (ExpressionCompilationException | ExpressionEvaluationException e) {
             send(builder.buildExecutionFailed(message.getRequestId(),
-                ((ExpressionException) e).getCause().getMessage(),
+                e.getCause().getMessage(),
                 managedProcess.getFrames()));
         } catch (Exception e) { //ошибок не должно быть
             String msg = e.getMessage() != null ? e.getMessage() : "";

@@ -430,7 +430,7 @@ public final class SftpConnection implements IG5Closeable {
             // message; other failures propagate unchecked.
             if (e.getCause() instanceof SftpException)
                 throw (SftpException) e.getCause();
-            throw (RuntimeException) G5Exceptions.throwAsUnchecked(e);
+            throw G5Exceptions.throwAsUnchecked(e);
 
         } catch (InterruptedException e) {
             G5InterruptedException.throwOnInterrupted(e);

@@ -431,7 +431,7 @@ public class Ecs implements IG5TypeHolder, AutoCloseable, IEcsContextAccessor {
         List<GetIntegrationMessageTemplatesResponse.IntegrationMessageTemplate> templates = getClient().getMessageTemplates(integrationId, timeout.getSeconds());
 
         return StreamSupport.stream(templates)
-                .map(t -> new EcsMessageTemplate((GetIntegrationMessageTemplatesResponse.IntegrationMessageTemplate) t))
+                .map(t -> new EcsMessageTemplate(t))
                 .toList();
     }
 
@@ -610,7 +610,7 @@ public class Ecs implements IG5TypeHolder, AutoCloseable, IEcsContextAccessor {
         List<ResponseIntegrationInfo> integrations = getClient().getAllIntegrations((int) limit, timeout.getSeconds());
 
         return StreamSupport.stream(integrations)
-                .map(item -> new EcsIntegration((ResponseIntegrationInfo) item))
+                .map(item -> new EcsIntegration(item))
                 .toList();
     }
 
@@ -735,7 +735,7 @@ public class Ecs implements IG5TypeHolder, AutoCloseable, IEcsContextAccessor {
         List<ResponseConversationInfo> conversations = getClient().getConversationsByIds(ecsIds, timeout);
 
         return StreamSupport.stream(conversations)
-                .map(item -> new EcsConversation((ResponseConversationInfo) item))
+                .map(item -> new EcsConversation(item))
                 .collect(Collectors.toList());
     }
 
@@ -751,7 +751,7 @@ public class Ecs implements IG5TypeHolder, AutoCloseable, IEcsContextAccessor {
         List<GetUnreadConversationsResponse.Information.UnreadConversation> conversations = getClient().getUnreadConversations(isAvailable, (int) limit, timeout);
 
         return StreamSupport.stream(conversations)
-                .map(item -> ((GetUnreadConversationsResponse.Information.UnreadConversation) item).getConversationId())
+                .map(item -> item.getConversationId())
                 .collect(Collectors.toList());
     }
 
@@ -768,7 +768,7 @@ public class Ecs implements IG5TypeHolder, AutoCloseable, IEcsContextAccessor {
                 timeout);
 
         return StreamSupport.stream(messages)
-                .map(item -> new EcsMessage((ResponseConversationMessage) item))
+                .map(item -> new EcsMessage(item))
                 .collect(Collectors.toList());
     }
 
@@ -786,7 +786,7 @@ public class Ecs implements IG5TypeHolder, AutoCloseable, IEcsContextAccessor {
                 timeout);
 
         return StreamSupport.stream(messages)
-                .map(item -> new EcsMessage((ResponseConversationMessage) item))
+                .map(item -> new EcsMessage(item))
                 .collect(Collectors.toList());
     }
 
@@ -1534,7 +1534,7 @@ public class Ecs implements IG5TypeHolder, AutoCloseable, IEcsContextAccessor {
                 .findConversations(key, isAvailable, updatedAt, limit, timeout.getSeconds());
 
         return StreamSupport.stream(conversations)
-                .map(item -> new EcsConversation((ResponseConversationInfo) item))
+                .map(item -> new EcsConversation(item))
                 .filter(ecsConversation -> filterConversations(
                         ecsConversation, conversationKind, currentUserIsMember, includesMembers, fromIntegrationId, integrationChatId
                 ))

@@ -141,6 +141,6 @@ public final class EcsMessage implements IG5TypeHolder {
      */
     private static List<EcsAttachment> getEcsAttachmentFromResponse(ResponseConversationMessage response) {
         return StreamSupport.stream(response.getAttachments())
-            .map(x -> new EcsAttachment((ResponseMessageAttachment) x)).toList();
+            .map(x -> new EcsAttachment(x)).toList();
     }
 }

@@ -319,7 +319,7 @@ public final class G5XmlTransformer implements IG5TypeHolder {
                 // Without a handler, Saxon's default message handling stays in place.
                 transformer.setMessageHandler(msg -> {
                     handler.eval(new G5XsltMessage(
-                            new G5XmlDomNode((XdmNode)msg.getContent()),
+                            new G5XmlDomNode(msg.getContent()),
                             msg.getErrorCode().toString(),
                             msg.getLocation().getColumnNumber(),
                             msg.getLocation().getLineNumber(),
@@ -340,7 +340,7 @@ public final class G5XmlTransformer implements IG5TypeHolder {
     private List<AbstractXmlDomNode> convert(final XdmValue value) {
         final List<AbstractXmlDomNode> list = new ArrayList<>();
         for (final XdmSequenceIterator iterator = value.iterator(); iterator.hasNext(); ) {
-            final XdmItem item = (XdmItem) iterator.next();
+            final XdmItem item = iterator.next();
             list.add(new G5XmlDomNode((XdmNode)item));
         }
         return list;

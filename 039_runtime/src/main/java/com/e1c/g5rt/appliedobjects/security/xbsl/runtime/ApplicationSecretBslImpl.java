@@ -15,7 +15,7 @@ public final class ApplicationSecretBslImpl implements IApplicationSecretBslInte
 
     @Override
     public G5ApplicationSecret constructor(String value, IBslProcess process) {
-        final ISecretManager secretManager = (ISecretManager) process.getService(ISecretManager.class);
+        final ISecretManager secretManager = process.getService(ISecretManager.class);
 
         // Values over 1000 characters are rejected before encryption; exactly 1000 is accepted.
         if (value.length() > 1000) {

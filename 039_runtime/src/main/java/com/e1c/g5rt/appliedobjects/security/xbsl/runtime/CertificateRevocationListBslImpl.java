@@ -51,7 +51,7 @@ public final class CertificateRevocationListBslImpl implements ICertificateRevoc
 
     @Override
     public CertificateRevocationList constructorFromFile(Object file, IBslProcess bslProcess) {
-        final IFileSystemPermissionProvider fileSystemPermissionProvider = (IFileSystemPermissionProvider) bslProcess.getService(IFileSystemPermissionProvider.class);
+        final IFileSystemPermissionProvider fileSystemPermissionProvider = bslProcess.getService(IFileSystemPermissionProvider.class);
 
         // File argument resolution is shared with the PKCS#12 store wrapper.
         final G5File f = Pkcs12StoreBslImpl.getG5File(file, "file", fileSystemPermissionProvider);
@@ -106,7 +106,7 @@ public final class CertificateRevocationListBslImpl implements ICertificateRevoc
 
     @Override
     public void writeToFile(CertificateRevocationList crl, Object file, IBslProcess bslProcess) {
-        final IFileSystemPermissionProvider fileSystemPermissionProvider = (IFileSystemPermissionProvider) bslProcess.getService(IFileSystemPermissionProvider.class);
+        final IFileSystemPermissionProvider fileSystemPermissionProvider = bslProcess.getService(IFileSystemPermissionProvider.class);
 
         final G5File f = Pkcs12StoreBslImpl.getG5File(file, "file", fileSystemPermissionProvider);
         // Write permission is checked before the file is created or truncated.

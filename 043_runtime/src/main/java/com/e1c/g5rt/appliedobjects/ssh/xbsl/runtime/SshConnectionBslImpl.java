@@ -37,7 +37,7 @@ public final class SshConnectionBslImpl
         String user, String password,
         Duration connectionTimeout, IBslProcess bslProcess)
     {
-        var permissionProvider = (ISshPermissionProvider) bslProcess.getService(
+        var permissionProvider = bslProcess.getService(
             ISshPermissionProvider.class);
         var resource = SshConnection.open(
             server, port, user, password,
@@ -60,7 +60,7 @@ public final class SshConnectionBslImpl
         String server, int port, String user, Object options,
         IBslProcess bslProcess)
     {
-        var permissionProvider = (ISshPermissionProvider) bslProcess.getService(
+        var permissionProvider = bslProcess.getService(
             ISshPermissionProvider.class);
         if (SshConnectionOptionsG5Type.INSTANCE.canValueBeAssigned(options)) {
             var sshOptions = (SshConnectionOptions) options;
@@ -96,7 +96,7 @@ public final class SshConnectionBslImpl
                                              IBslProcess bslProcess)
     {
         var permissionProvider =
-            (IFileSystemPermissionProvider) bslProcess.getService(
+            bslProcess.getService(
                 IFileSystemPermissionProvider.class);
         return bslProcess.registerResource(
             receiver.openSftpConnection(permissionProvider, connectionTimeout));

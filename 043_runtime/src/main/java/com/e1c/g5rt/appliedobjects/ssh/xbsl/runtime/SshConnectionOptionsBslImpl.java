@@ -43,7 +43,7 @@ public final class SshConnectionOptionsBslImpl
                        IBslProcess process)
     {
         var permissionProvider =
-            (IFileSystemPermissionProvider) process.getService(
+            process.getService(
                 IFileSystemPermissionProvider.class);
         G5File secretKeyFile;
         if (StringG5Type.INSTANCE.canValueBeAssigned(secretKeyFileObj)) {
@@ -141,7 +141,7 @@ public final class SshConnectionOptionsBslImpl
                                 IBslProcess process)
     {
         var permissionProvider =
-            (IFileSystemPermissionProvider) process.getService(
+            process.getService(
                 IFileSystemPermissionProvider.class);
 
         var knownHostsFilePath = receiver.getKnownHostsFilePath();

@@ -48,7 +48,7 @@ public final class DataReaderBslImpl implements IDataReaderBslInterface<
                 dataReader.readData(BslParametersHelper.asInteger(count, 1));
         // The result is registered with the process so it can be released with the process; the
         // close method in ReadDataResultBslImpl unregisters it.
-        return (ReadDataResult) process.registerResource(readDataResult);
+        return process.registerResource(readDataResult);
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class DataReaderBslImpl implements IDataReaderBslInterface<
         // A marker may be a single string or an array of strings; either way the reader gets a
         // list.
         ReadDataResult readDataResult = dataReader.readTo(asList(marker), encoding);
-        return (ReadDataResult) process.registerResource(readDataResult);
+        return process.registerResource(readDataResult);
     }
 
     @Override

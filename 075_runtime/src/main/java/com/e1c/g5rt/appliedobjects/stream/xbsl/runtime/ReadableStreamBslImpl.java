@@ -42,7 +42,7 @@ public final class ReadableStreamBslImpl implements IReadableStreamBslInterface<
             IBslProcess process) {
         // A path string becomes a file checked by the process's permission provider; any other
         // value is cast straight to a file.
-        IFileSystemPermissionProvider permissionProvider = (IFileSystemPermissionProvider) process
+        IFileSystemPermissionProvider permissionProvider = process
                 .getService(IFileSystemPermissionProvider.class);
 
         G5File g5File = file instanceof String ? new G5File(permissionProvider, (String) file) : (G5File) file;

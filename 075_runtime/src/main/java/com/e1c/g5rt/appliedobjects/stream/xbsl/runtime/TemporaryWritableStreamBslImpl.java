@@ -27,7 +27,7 @@ public final class TemporaryWritableStreamBslImpl
         }
 
         // Registered so the process frees the buffer if the script never closes the stream.
-        return (G5TemporaryWritableStream) process
+        return process
                 .registerResourceSilent(new G5TemporaryWritableStream(bufSize));
     }
 

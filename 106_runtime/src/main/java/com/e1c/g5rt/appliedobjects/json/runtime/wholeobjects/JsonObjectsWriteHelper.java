@@ -432,7 +432,7 @@ public final class JsonObjectsWriteHelper extends JsonObjectsHelperBase {
 
     private boolean isFieldMarkedIgnored(IG5Type type,
                                          String fieldName) {
-        IG5Set<String> ignoredFields = (IG5Set<String>) this.options.getIgnoredProperties().get(type);
+        IG5Set<String> ignoredFields = this.options.getIgnoredProperties().get(type);
 
         Set<G5Annotation> fieldAnnotations = this.annotationsOfField(type, fieldName);
         boolean ignoredByAnnotation = StreamSupport.stream(fieldAnnotations)
@@ -479,7 +479,7 @@ public final class JsonObjectsWriteHelper extends JsonObjectsHelperBase {
 
     private boolean isFieldMarkedRaw(IG5Type type,
                                      String fieldName) {
-        IG5Set<String> rawByOptions = (IG5Set<String>) this.options.getRawProperties().get(type);
+        IG5Set<String> rawByOptions = this.options.getRawProperties().get(type);
 
         // As with ignored fields, a raw-field set in the options replaces the annotations for that
         // type completely, even if it does not contain the field.
@@ -497,7 +497,7 @@ public final class JsonObjectsWriteHelper extends JsonObjectsHelperBase {
     private String getFieldNameToWrite(IG5Type type,
                                        String fieldName) {
         // Кастомные настройки в приоритете над аннотацией.
-        IG5Map<String, String> substitutions = (IG5Map<String, String>) this.options.getUsePropertiesNames()
+        IG5Map<String, String> substitutions = this.options.getUsePropertiesNames()
                 .get(type);
 
         // A substitution in the options applies only when it names this field. Otherwise the

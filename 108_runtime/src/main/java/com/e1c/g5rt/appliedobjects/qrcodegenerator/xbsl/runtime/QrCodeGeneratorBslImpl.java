@@ -36,7 +36,7 @@ public final class QrCodeGeneratorBslImpl implements IQrCodeGeneratorBslInterfac
 	{	
 		// The image-processing service comes from the calling XBSL process, so each generator is
 		// bound to that process's provider.
-		IProcessingImageProvider processingImageProvider = (IProcessingImageProvider) bslProcess.getService(IProcessingImageProvider.class);
+		IProcessingImageProvider processingImageProvider = bslProcess.getService(IProcessingImageProvider.class);
 		
 		return new QrCodeGenerator(correction_new, sizeWidth_new, sizeHeight_new, format_new, exactSize_new, processingImageProvider);	
 	}

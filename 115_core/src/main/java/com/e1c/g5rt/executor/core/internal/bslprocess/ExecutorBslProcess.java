@@ -63,13 +63,13 @@ public final class ExecutorBslProcess extends BslProcess implements AutoCloseabl
 	public <T extends IG5Closeable> T registerResource(T closeable) {
 
 		// noinspection unchecked
-		return (T) resManager.registerResource(closeable);
+		return resManager.registerResource(closeable);
 	}
 
 	public <T> T registerResourceSilent(T value, IG5Closeable.IG5Closer closer) {
 
 		// noinspection unchecked
-		return (T) resManager.registerResourceSilent(value, closer);
+		return resManager.registerResourceSilent(value, closer);
 	}
 
 	public void unregisterResource(Object closeable) {

@@ -193,7 +193,7 @@ public final class EmailExceptionBuilder {
     }
 
     result.append(Messages.ln_by_cause());
-    result.append(getDescription((Exception) ex.getNextException()));
+    result.append(getDescription(ex.getNextException()));
 
     return result.toString();
   }

@@ -36,7 +36,7 @@ public final class SqlConnectionBslImpl implements
 		ZoneId zoneId = bslProcess.getEnvironment().timeService().timeZone();
 		ISqlConnectionPermissionProvider permissionProvider = permissionProvider(bslProcess);
 		SqlConnection connection = new SqlConnection(connectionString, zoneId, permissionProvider);
-		return (SqlConnection) bslProcess.registerResource(connection);
+		return bslProcess.registerResource(connection);
 	}
 
 	@Override

@@ -24,7 +24,7 @@ public final class SmtpClientBslImpl
 	{
 		// The client comes from the process services, so it is shared per process rather than
 		// created here.
-		return (ISmtpClient)process.getService(ISmtpClient.class);
+		return process.getService(ISmtpClient.class);
 	}
 
 	@Override

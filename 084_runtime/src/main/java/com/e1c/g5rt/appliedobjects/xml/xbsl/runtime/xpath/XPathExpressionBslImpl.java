@@ -26,7 +26,7 @@ public final class XPathExpressionBslImpl
         // mapping; the XML processor is taken from the calling process's services.
         return new G5XPathExpression(value,
                 namespacePrefixes != null ? namespacePrefixes.asMap() : Collections.emptyMap(),
-                (IXmlProcessorProvider) process.getService(IXmlProcessorProvider.class));
+                process.getService(IXmlProcessorProvider.class));
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class V8ServerAdministrationServerBslImpl
      */
     @Override
     public AdministrationServer constructor(String agentAddress, int agentPort, Duration connectionTimeout, IBslProcess bslProcess) {
-        IV8AdminExecutorServiceProvider executorServiceProvider = (IV8AdminExecutorServiceProvider) bslProcess.getService(IV8AdminExecutorServiceProvider.class);
+        IV8AdminExecutorServiceProvider executorServiceProvider = bslProcess.getService(IV8AdminExecutorServiceProvider.class);
         // The executor comes from the process service, so administration calls run on the pool
         // that the hosting process supplies rather than on one created here.
         AdministrationServer administrationServer = new AdministrationServer(executorServiceProvider.getExecutorService(), connectionTimeout);
