@@ -382,7 +382,7 @@ final class DateTimeBslImpl implements IDateTimeBslInterface<LocalDateTime> {
     final LocalDateTime curWeekBegin = receiver.minusDays(
       beginOfWeek.ordinal() > 0 && dateOrdinal >= beginOfWeek.ordinal()
         ? dateOrdinal - 7L
-        : (long) dateOrdinal
+        : dateOrdinal
     );
     LocalDateTime weekDay = curWeekBegin.plusDays(dayOfWeek.ordinal());
 

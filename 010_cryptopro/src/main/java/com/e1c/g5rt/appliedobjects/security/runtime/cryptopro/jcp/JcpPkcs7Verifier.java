@@ -18,7 +18,6 @@ import com.objsys.asn1j.runtime.Asn1Time;
 import com.objsys.asn1j.runtime.Asn1Type;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.security.InvalidKeyException;
@@ -192,7 +191,7 @@ public final class JcpPkcs7Verifier implements IPkcs7Verifier {
                 
             }
             
-            byte[] content = readAll(data);
+            byte[] content = data.readAllBytes();
             for (int i = 0; i < cms.signerInfos.elements.length; i++) {
                 SignerInfo signerInfo = cms.signerInfos.elements[i];
                 
@@ -210,16 +209,6 @@ public final class JcpPkcs7Verifier implements IPkcs7Verifier {
         } catch (CertificateException | Asn1Exception | IOException | NoSuchAlgorithmException e) {
             throw new CryptoException(IMessageList.Messages.x509_certificate_read_error(e.getMessage()), e);
         }
-    }
-
-    private static byte[] readAll(InputStream data) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[1024];
-        int bytesRead;
-        while ((bytesRead = data.read(buffer, 0, buffer.length)) >= 0) {
-            out.write(buffer, 0, bytesRead);
-        }
-        return out.toByteArray();
     }
 
     /**

@@ -38,7 +38,7 @@ public class G5EmailHeadersInConnection implements IG5TypeHolder {
         .withRecipientsCc(createFromJakarta(message.getRecipients(Message.RecipientType.CC)))
         .withRecipientsBcc(createFromJakarta(message.getRecipients(Message.RecipientType.BCC)))
         .withSender(from != null && from.length > 0 ? EmailAddress.createFromJakarta(from[0]) : null)
-        .withFrom(createFromJakarta(message.getFrom()))
+        .withFrom(createFromJakarta(from))
         .withPriority(message.getHeader("X-Priority"))
         .build();
   }
