@@ -82,7 +82,7 @@ public enum X500AttributeG5Enum implements IG5PresentableEnumItem {
     /**
      * Initials.
      */
-    INITIALS("NaturalPersonInitials", "ИнициалыФизическогоЛица", "2541d36e-311f-4386-a196-08c176551de0",
+    INITIALS("NaturalPersonInitials", "ИнициалыФизическогоЛица", "f81f139a-0c74-452f-abbb-a91c5e5add36",
             "2.5.4.43"),
 
     /**
