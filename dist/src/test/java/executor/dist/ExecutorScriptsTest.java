@@ -77,6 +77,9 @@ class ExecutorScriptsTest {
         ScriptRunner.Result sort = ScriptRunner.run(script("executor/corelib.sbsl::Sort"));
         assertEquals("[0.1, 0.2, 0.5, 0.9]\n", sort.lines(), sort.toString());
 
+        ScriptRunner.Result values = ScriptRunner.run(script("executor/corelib.sbsl::MapValues"));
+        assertEquals("[1, 1, 2]\n", values.lines(), values.toString());
+
         ScriptRunner.Result weeks = ScriptRunner.run(script("executor/corelib.sbsl::Weeks"));
         assertEquals("2024-03-11\n2024-03-13T10:00:00.000\n", weeks.lines(), weeks.toString());
 

@@ -5,6 +5,7 @@ import com.e1c.g5rt.types.G5Wrapper;
 import com.e1c.g5rt.types.IG5Type;
 import com.e1c.g5rt.types.IG5TypeSetSource;
 import com.e1c.g5rt.types.base.IterableG5Type;
+import com.e1c.g5rt.types.collections.ReadableArrayG5Type;
 import com.e1c.g5rt.types.collections.ReadableMapG5Type;
 import com.e1c.g5rt.types.collections.ReadableSetG5Type;
 import com.e1c.g5rt.types.collections.iface.IG5ReadableCollection;
@@ -153,13 +154,13 @@ public class G5ReadableMap<K, V> extends G5Wrapper
     }
 
     /**
-     * Values are collected into a set, so duplicate values collapse: a map {a=1, b=1} yields a
-     * collection of size 1.
+     * Values are copied into an array in the map's order, so duplicate values are kept: a map
+     * {a=1, b=1} yields a collection of size 2.
      */
     @Override
     public IG5ReadableCollection<V> values() {
-        return G5ReadableSet.copy(
-            ReadableSetG5Type.INSTANCE.specialize(type.getGenericBase(ReadableMapG5Type.INSTANCE).typeArg(1)),
+        return G5ReadableArray.copy(
+            ReadableArrayG5Type.INSTANCE.specialize(type.getGenericBase(ReadableMapG5Type.INSTANCE).typeArg(1)),
             innerMap.values());
     }
 
