@@ -21,7 +21,7 @@ class FilesScriptsTest {
     void filesCreateWriteCopyMoveFindDelete() {
         ScriptRunner.Result result = ScriptRunner.run(script("files/files.sbsl"), dir.toString());
         assertEquals("a.txt 11b hello files\nhello files\nfound c.log\ncopied sub2 true\nchildren 3\nsub exists false\n"
-                + "missing: Файл \"missing.txt\" не существует\n", result.lines(), result.toString());
+                + "missing: Файл \"missing.txt\" не существует\npermission Write\n", result.lines(), result.toString());
     }
 
     @Test

@@ -26,6 +26,7 @@ public final class FileTypesProvider implements ITypesProvider {
         .add(FileSystemEventG5Type.INSTANCE)
         .add(FileSystemMonitorG5Type.INSTANCE)
         .add(FileSystemEventKindG5Type.INSTANCE)
+        .add(G5FilePermissionType.INSTANCE)
         .build();
 
     public static final FileTypesProvider INSTANCE = new FileTypesProvider();
