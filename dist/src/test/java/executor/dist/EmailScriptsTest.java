@@ -29,6 +29,12 @@ class EmailScriptsTest {
     }
 
     @Test
+    void partsWithoutFileNamesAreNumberedInTurn() {
+        ScriptRunner.Result result = ScriptRunner.run(script("email/received.sbsl::Partial"));
+        assertEquals("Attachment_1\nAttachment_2\n", result.lines(), result.toString());
+    }
+
+    @Test
     void imapSubtreeListedEmailWithoutSenderReadUnknownUidPassedOver() throws Exception {
         GreenMail server = new GreenMail(new ServerSetup(0, "127.0.0.1", ServerSetup.PROTOCOL_IMAP));
         server.start();

@@ -29,6 +29,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Locale;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import java8.util.Objects;
 
@@ -86,7 +87,7 @@ public final class EmailParser {
             return email;
         }
         try {
-            parseInternal(msgForParse, msgForParse, email, 0);
+            parseInternal(msgForParse, msgForParse, email, new AtomicInteger());
         } catch (MessagingException | IOException e) {
             LOGGER.warn(withMessageId(email, "Error in parsing content"), e);
             email.withParsingErrors(true);
@@ -100,7 +101,7 @@ public final class EmailParser {
         return email;
     }
 
-    private static void parseInternal(Message main, Part curP, G5Email mail, Integer attachCounter) throws MessagingException, IOException {
+    private static void parseInternal(Message main, Part curP, G5Email mail, AtomicInteger attachCounter) throws MessagingException, IOException {
         // Headers are normalised before any isMimeType check, so the branch below is chosen from
         // the repaired Content-Type.
         processHeaders(curP, mail);
@@ -171,7 +172,7 @@ public final class EmailParser {
                 if (G5Strings.isNotNullOrEmpty(main.getSubject())) {
                     mail.setSubject(main.getSubject());
                 }
-                attachCounter++;
+                attachCounter.incrementAndGet();
                 String fileName = "Attachment_" + attachCounter;
                 String contentId = Objects.requireNonNullElse(curP.getHeader("Content-ID"), new String[] { null })[0];
                 String transferEncoding = Objects.requireNonNullElse(curP.getHeader("Content-Transfer-Encoding"),
@@ -228,7 +229,7 @@ public final class EmailParser {
     /**
      * Returns null when the part's headers cannot be read.
      */
-    private static EmailAttachment createAttachment(Part curP, Integer attachCounter, G5Email mail) {
+    private static EmailAttachment createAttachment(Part curP, AtomicInteger attachCounter, G5Email mail) {
         String contentId;
         String transferEncoding;
         String disposition;
@@ -249,7 +250,7 @@ public final class EmailParser {
         // A file name is generated only when none was found, for example "Attachment_1.pdf" for an
         // application/pdf part. The extension is omitted when MimeTypeComputer knows none.
         if (fileName == null) {
-            attachCounter++;
+            attachCounter.incrementAndGet();
             fileName = "Attachment_" + attachCounter;
             String extension = MimeTypeComputer.getExtension(contentType);
             if (extension != null) {
