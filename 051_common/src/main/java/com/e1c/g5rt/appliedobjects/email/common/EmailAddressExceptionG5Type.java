@@ -22,7 +22,7 @@ public final class EmailAddressExceptionG5Type extends G5SimpleType
 
     @Override public QNames getQNames() {return TYPE_NAME;}
 
-    @Override public String getUniqueId() {return "EmailAddressException";}
+    @Override public String getUniqueId() {return "Std::EmailAddressException";}
 
     /**
      * Exception handlers written for EmailException also catch this type, through that base.
