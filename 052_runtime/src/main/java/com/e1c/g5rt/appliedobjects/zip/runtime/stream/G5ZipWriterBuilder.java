@@ -129,11 +129,11 @@ public final class G5ZipWriterBuilder {
                 dirToUse = Files.createTempDirectory("parallel-zip");
             }
 
-            // This stores the default supplier on the builder, so a second build reuses it and
-            // takes the custom-supplier branch with the directory chosen here.
-            storeSupplier = new G5DefaultBackingStoreSupplier(dirToUse.toFile());
+            // The default supplier stays local: a second build chooses its directory and supplier
+            // afresh instead of finding a stored supplier without a directory.
+            ScatterGatherBackingStoreSupplier defaultSupplier = new G5DefaultBackingStoreSupplier(dirToUse.toFile());
 
-            return G5ParallelZipWriter.create(outputStream, threadsNumber, defaultCompressionLevel, comment, storeSupplier, dirToUse);
+            return G5ParallelZipWriter.create(outputStream, threadsNumber, defaultCompressionLevel, comment, defaultSupplier, dirToUse);
         } catch (IOException e) {
             // Failure to create the temporary directory surfaces as the runtime's unchecked I/O
             // exception.
