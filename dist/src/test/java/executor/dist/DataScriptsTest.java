@@ -102,6 +102,11 @@ class DataScriptsTest {
     }
 
     @Test
+    void parallelWriterCompressesEachEntryAtItsLevel() {
+        check("fast.txt max.txt true\n", ScriptRunner.run(script("data/zip.sbsl::Levels"), dir.toString()));
+    }
+
+    @Test
     void storedEntryOfAesArchiveIsNotCompressed() {
         check("s.txt false\n", ScriptRunner.run(script("data/zip.sbsl::Stored"), dir.toString()));
     }

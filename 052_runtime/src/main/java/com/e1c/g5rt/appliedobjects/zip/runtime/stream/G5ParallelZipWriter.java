@@ -13,16 +13,22 @@ import com.e1c.g5rt.appliedobjects.zip.runtime.utils.ZipUtils;
 import com.e1c.g5rt.utils.common.G5Strings;
 import com.google.common.util.concurrent.ThreadFactoryBuilder;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
 import org.apache.commons.compress.archivers.zip.ParallelScatterZipCreator;
+import org.apache.commons.compress.archivers.zip.ScatterZipOutputStream;
 import org.apache.commons.compress.archivers.zip.ZipArchiveEntry;
 import org.apache.commons.compress.archivers.zip.ZipArchiveEntryRequest;
 import org.apache.commons.compress.archivers.zip.ZipArchiveEntryRequestSupplier;
@@ -42,6 +48,12 @@ final class G5ParallelZipWriter extends G5AbstractZipWriter {
     private final int defaultCompressionLevel;
     private final ParallelScatterZipCreator zipCreator;
     private final Path tempDirForScatterFiles;
+    /**
+     * Entries of another deflate level than the default are compressed into scatter streams of
+     * that level, one per worker thread and level; write() closes them.
+     */
+    private final ThreadLocal<Map<Integer, ScatterZipOutputStream>> levelStreams = ThreadLocal.withInitial(HashMap::new);
+    private final Queue<ScatterZipOutputStream> levelStreamsToClose = new ConcurrentLinkedQueue<>();
 
     static G5ParallelZipWriter create(@Nonnull OutputStream outputStream,
             int threadsNumber,
@@ -70,7 +82,7 @@ final class G5ParallelZipWriter extends G5AbstractZipWriter {
 
         ExecutorService executors = Executors.newFixedThreadPool(threadsNumber, threadFactory);
 
-        ParallelScatterZipCreator zipCreator = new ParallelScatterZipCreator(executors, storeSupplier);
+        ParallelScatterZipCreator zipCreator = new ParallelScatterZipCreator(executors, storeSupplier, method);
 
         return new G5ParallelZipWriter(outputStream, zipOutputStream, threadsNumber, method, zipCreator, tempDir);
     }
@@ -129,7 +141,21 @@ final class G5ParallelZipWriter extends G5AbstractZipWriter {
         ZipArchiveEntryRequestSupplier zaSupplier = () -> ZipArchiveEntryRequest
                 .createZipArchiveEntryRequest(entry, ((G5ProxyInputStream) inputStream)::getInner);
 
-        zipCreator.addArchiveEntry(zaSupplier);
+        if (level == defaultCompressionLevel || level <= 0) {
+            zipCreator.addArchiveEntry(zaSupplier);
+        } else {
+            zipCreator.submitStreamAwareCallable(() -> {
+                ScatterZipOutputStream scatter = levelStreams.get().get(level);
+                if (scatter == null) {
+                    scatter = ScatterZipOutputStream.fileBased(
+                            File.createTempFile("parallelscatter", "l" + level, tempDirForScatterFiles.toFile()), level);
+                    levelStreams.get().put(level, scatter);
+                    levelStreamsToClose.add(scatter);
+                }
+                scatter.addArchiveEntry(zaSupplier.get());
+                return scatter;
+            });
+        }
     }
 
     @Override
@@ -152,6 +178,9 @@ final class G5ParallelZipWriter extends G5AbstractZipWriter {
             throw new IllegalStateException(IMessageList.MESSAGES.zip_writing_error(), ex);
         } finally {
             try {
+                for (ScatterZipOutputStream scatter : levelStreamsToClose) {
+                    scatter.close();
+                }
                 // Scatter temp files are deleted whether writing succeeded or failed; a failure to
                 // delete does not hide the original exception.
                 Files.walkFileTree(tempDirForScatterFiles, new DeleteFileVisitor(true));
