@@ -87,6 +87,12 @@ class HttpScriptsTest {
                 reply(exchange, 302, "");
             }
         });
+        server.createContext("/moved", exchange -> {
+            exchange.getResponseHeaders().add("Location", "/method");
+            reply(exchange, Integer.parseInt(exchange.getRequestURI().getPath().substring(7)), "");
+        });
+        server.createContext("/method", exchange -> reply(exchange, 200, exchange.getRequestMethod() + " ["
+                + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8) + "]"));
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
 
@@ -148,6 +154,14 @@ class HttpScriptsTest {
     void relativeRedirectsAreResolvedAgainstTheCurrentHop() {
         ScriptRunner.Result result = ScriptRunner.run(script("http/client.sbsl::Redirect"), base);
         assertEquals("200|/redirect/b/end x=1\n", result.lines(), result.toString());
+    }
+
+    @Test
+    void postRedirectedBy303IsFollowedWithGetAndBy307WithPost() {
+        ScriptRunner.Result seeOther = ScriptRunner.run(script("http/client.sbsl::Moved"), base, "303");
+        assertEquals("200|GET []\n", seeOther.lines(), seeOther.toString());
+        ScriptRunner.Result temporary = ScriptRunner.run(script("http/client.sbsl::Moved"), base, "307");
+        assertEquals("200|POST [data]\n", temporary.lines(), temporary.toString());
     }
 
     @Test

@@ -113,12 +113,13 @@ public final class ApacheHttpRequestExecutor implements IHttpRequestExecutor
 		// request plus two redirects; a negative value makes no request and fails with
 		// REDIRECT_ERROR.
 		int redirect = request.getMaxRedirects();
+		String method = request.getHttpMethod();
 
 		while (redirect > -1)
 		{
 			// The request is rebuilt each pass so it targets the current requestURL; the original
-			// method, headers and content are reused for every hop.
-			HttpUriRequest apacheHttpRequest = ApacheHttpRequestMapper.fromG5Request(request, requestURL, clientContext);
+			// headers are reused for every hop, and so are the method and content until a 303.
+			HttpUriRequest apacheHttpRequest = ApacheHttpRequestMapper.fromG5Request(request, method, requestURL, clientContext);
 
 			try
 			{
@@ -159,6 +160,11 @@ public final class ApacheHttpRequestExecutor implements IHttpRequestExecutor
 						LOGGER.trace("Redirect header received ({}). New location: {}", response.getStatusCode(), newLocation);
 						// A relative Location is resolved against the URL of the current hop.
 						requestURL =  RedirectUriResolver.buildNewRequestUri(requestURL, new URI(newLocation));
+						// 303 See Other is followed with GET and without content; HEAD stays HEAD.
+						if (statusCode == HTTP_STATUSCODE_REDIRECT_303 && !"HEAD".equals(method))
+						{
+							method = "GET";
+						}
 						redirect--;
 					}
 					else

@@ -48,7 +48,7 @@ final class ApacheHttpRequestMapper
 	 */
 	private static final List<String> METHODS_WITH_CONTENT_LENGTH = Arrays.asList("POST", "PUT", "PATCH");
 
-	static HttpUriRequest fromG5Request(IHttpRequest request, URI url, HttpClientContext clientContext)
+	static HttpUriRequest fromG5Request(IHttpRequest request, String method, URI url, HttpClientContext clientContext)
 	{
 		if (LOGGER.isTraceEnabled())
 		{
@@ -80,7 +80,7 @@ final class ApacheHttpRequestMapper
 				.setProxy(proxyHost);
 
 		// The URL is normalized, e.g. "/a/./b/../c" is sent as "/a/c".
-		HttpUriRequestBase apacheRequest = new HttpUriRequestBase(request.getHttpMethod(), url.normalize());
+		HttpUriRequestBase apacheRequest = new HttpUriRequestBase(method, url.normalize());
 		apacheRequest.setConfig(configBld.build());
 
 		IHttpHeaders headers = request.getHeaders();
@@ -97,7 +97,8 @@ final class ApacheHttpRequestMapper
 				? ContentType.create(headers.contentType().getType(), headers.contentType().getCharset())
 				: ContentType.create("application/octet-stream");
 
-		Object content = request.getContent();
+		// A request whose method a redirect has changed is sent without the original content.
+		Object content = method.equals(request.getHttpMethod()) ? request.getContent() : null;
 
 		if (content != null)
 		{
