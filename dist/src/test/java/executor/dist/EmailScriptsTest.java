@@ -31,7 +31,7 @@ class EmailScriptsTest {
     @Test
     void partsWithoutFileNamesAreNumberedInTurn() {
         ScriptRunner.Result result = ScriptRunner.run(script("email/received.sbsl::Partial"));
-        assertEquals("Attachment_1\nAttachment_2\n", result.lines(), result.toString());
+        assertEquals("Attachment_1\nAttachment_2\nAttachment_3.pdf\n", result.lines(), result.toString());
     }
 
     @Test
