@@ -513,10 +513,10 @@ final class TypeConvertor {
 				case SMALLINT : {
 					Short s = null;
 					if (param.getValue() instanceof BigDecimal) {
-						// shortValue, intValue and longValue silently drop the fraction and wrap
-						// on overflow, for example 40000 becomes -25536 as a short; no exception
-						// is raised.
-						s = ((BigDecimal) param.getValue()).shortValue();
+						// shortValueExact, intValueExact and longValueExact throw for a fraction or
+						// a value out of range, for example 40000 as a short, and the catch below
+						// reports it as a conversion error.
+						s = ((BigDecimal) param.getValue()).shortValueExact();
 					}
 					if (s != null) {
 						ps.setShort(paramIdx, s);
@@ -527,7 +527,7 @@ final class TypeConvertor {
 				case INTEGER : {
 					Integer i = null;
 					if (param.getValue() instanceof BigDecimal) {
-						i = ((BigDecimal) param.getValue()).intValue();
+						i = ((BigDecimal) param.getValue()).intValueExact();
 					}
 					if (i != null) {
 						ps.setInt(paramIdx, i);
@@ -538,7 +538,7 @@ final class TypeConvertor {
 				case BIGINT : {
 					Long l = null;
 					if (param.getValue() instanceof BigDecimal) {
-						l = ((BigDecimal) param.getValue()).longValue();
+						l = ((BigDecimal) param.getValue()).longValueExact();
 					}
 					if (l != null) {
 						ps.setLong(paramIdx, l);
