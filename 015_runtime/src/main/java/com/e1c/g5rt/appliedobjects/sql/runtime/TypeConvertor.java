@@ -18,11 +18,11 @@ import com.e1c.g5rt.types.base.StringG5Type;
 import com.e1c.g5rt.types.base.TimeG5Type;
 import com.e1c.g5rt.utils.common.BigDecimalUtil;
 
-import java.io.IOException;
+import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.Reader;
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
 import java.sql.Blob;
 import java.sql.CallableStatement;
 import java.sql.Date;
@@ -194,22 +194,10 @@ final class TypeConvertor {
 				}
 				case Types.NCLOB :
 				case Types.CLOB: {
-					Reader reader = statement.getCharacterStream(index);
-					// The adapter forwards one char per read as an int, so only chars up to 255
-					// survive as single bytes; it is created even when reader is null but only
-					// used when non-null.
-					InputStream stream = new InputStream() {
-						@Override
-						public int read() throws IOException {
-							return reader.read();
-						}
-						@Override
-						public void close() throws IOException {
-							reader.close();
-						}
-					};
-					return SqlQueryParameterValue.out(name, dataType,
-							reader == null ? NullG5Type.VALUE_INSTANCE : G5ReadableStream.wrap(stream));
+					// The text goes on as UTF-8 bytes, the encoding streams read text in by default.
+					String value = statement.getString(index);
+					return SqlQueryParameterValue.out(name, dataType, value == null ? NullG5Type.VALUE_INSTANCE
+							: G5ReadableStream.wrap(new ByteArrayInputStream(value.getBytes(StandardCharsets.UTF_8))));
 				}
 				case Types.BLOB :
 				case Types.LONGVARBINARY : {
@@ -602,8 +590,8 @@ final class TypeConvertor {
 				case NCLOB :
 				case CLOB: {
 					if (param.getValue() instanceof G5ReadableStream) {
-						// The reader decodes with the JVM default charset.
-						InputStreamReader reader = new InputStreamReader((G5ReadableStream) param.getValue());
+						// The reader decodes UTF-8, the encoding streams write text in by default.
+						InputStreamReader reader = new InputStreamReader((G5ReadableStream) param.getValue(), StandardCharsets.UTF_8);
 						ps.setCharacterStream(paramIdx, reader);
 						return;
 					}

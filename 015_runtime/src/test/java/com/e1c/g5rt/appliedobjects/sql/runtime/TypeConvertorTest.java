@@ -3,8 +3,12 @@ package com.e1c.g5rt.appliedobjects.sql.runtime;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.e1c.g5rt.appliedobjects.sql.common.types.SqlDataTypeG5Enum;
+import com.e1c.g5rt.appliedobjects.stream.runtime.G5ReadableStream;
+
+import java.io.StringReader;
 
 import java.lang.reflect.Proxy;
+import java.sql.CallableStatement;
 import java.sql.Date;
 import java.sql.PreparedStatement;
 import java.util.TimeZone;
@@ -29,5 +33,15 @@ class TypeConvertorTest {
         } finally {
             TimeZone.setDefault(zone);
         }
+    }
+
+    @Test
+    void clobOutParameterKeepsItsText() {
+        String text = "Привет, é";
+        CallableStatement statement = (CallableStatement) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {CallableStatement.class}, (proxy, method, args) -> method.getName().equals("wasNull")
+                        ? false : method.getName().equals("getString") ? text : new StringReader(text));
+        Object value = TypeConvertor.getOutParameter(statement, 1, "Text", SqlDataTypeG5Enum.CLOB).getValue();
+        assertEquals(text, ((G5ReadableStream) value).readAsString());
     }
 }
