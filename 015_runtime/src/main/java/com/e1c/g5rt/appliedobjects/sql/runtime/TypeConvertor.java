@@ -139,26 +139,27 @@ final class TypeConvertor {
 				}
 				case Types.BIT :
 				case Types.BOOLEAN:
-					// getBoolean and the numeric getters below return false or zero for SQL NULL
-					// and nothing checks wasNull, so a NULL out value reads as false or 0.
-					return SqlQueryParameterValue.out(name, dataType, statement.getBoolean(index));
+					// getBoolean and the numeric getters below return false or zero for SQL NULL,
+					// so orNull asks wasNull after each of them.
+					return SqlQueryParameterValue.out(name, dataType,
+							orNull(statement, statement.getBoolean(index)));
 				case Types.TINYINT :
 					return SqlQueryParameterValue.out(name, dataType,
-							BigDecimalUtil.valueOf(statement.getByte(index)));
+							orNull(statement, BigDecimalUtil.valueOf(statement.getByte(index))));
 				case Types.SMALLINT :
 					return SqlQueryParameterValue.out(name, dataType,
-							BigDecimalUtil.valueOf(statement.getShort(index)));
+							orNull(statement, BigDecimalUtil.valueOf(statement.getShort(index))));
 				case Types.INTEGER :
 					return SqlQueryParameterValue.out(name, dataType,
-							BigDecimalUtil.valueOf(statement.getInt(index)));
+							orNull(statement, BigDecimalUtil.valueOf(statement.getInt(index))));
 				case Types.BIGINT :
 					return SqlQueryParameterValue.out(name, dataType,
-							BigDecimalUtil.valueOf(statement.getLong(index)));
+							orNull(statement, BigDecimalUtil.valueOf(statement.getLong(index))));
 				// BigDecimal.valueOf(double) goes through the float's decimal string after
 				// widening, so 0.1f becomes 0.10000000149011612.
 				case Types.FLOAT: {
 					return SqlQueryParameterValue.out(name, dataType,
-							BigDecimal.valueOf(statement.getFloat(index)));
+							orNull(statement, BigDecimal.valueOf(statement.getFloat(index))));
 				}
 				case Types.REAL :
 				case Types.DECIMAL :
@@ -170,7 +171,7 @@ final class TypeConvertor {
 				}
 				case Types.DOUBLE : {
 					return SqlQueryParameterValue.out(name, dataType,
-							BigDecimal.valueOf(statement.getDouble(index)));
+							orNull(statement, BigDecimal.valueOf(statement.getDouble(index))));
 				}
 				case Types.VARBINARY :
 				case Types.BINARY : {
@@ -406,6 +407,14 @@ final class TypeConvertor {
 				return G5TypeSet.typeSet(new IG5TypeSetSource[0]);
 			}
 		}
+	}
+
+	/**
+	 * NULL when the out parameter read last was SQL NULL, else the value read.
+	 */
+	@Nonnull
+	private static Object orNull(CallableStatement statement, Object value) throws SQLException {
+		return statement.wasNull() ? NullG5Type.VALUE_INSTANCE : value;
 	}
 
 	/**
