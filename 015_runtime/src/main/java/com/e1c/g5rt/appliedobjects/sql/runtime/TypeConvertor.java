@@ -303,13 +303,15 @@ final class TypeConvertor {
 					byte[] bytes = rs.getBytes(n);
 					return !rs.wasNull() && bytes != null ? ByteString.wrap(bytes) : NullG5Type.VALUE_INSTANCE;
 				case Types.LONGVARBINARY:
-				case Types.BLOB:
-				// CLOB and NCLOB are read through getBlob here, whereas out parameters read them
-				// as character streams.
-				case Types.CLOB:
-				case Types.NCLOB:{
+				case Types.BLOB: {
 					Blob blob = rs.getBlob(n);
 					return !rs.wasNull() && blob != null ? G5ReadableStream.wrap(blob.getBinaryStream()) : NullG5Type.VALUE_INSTANCE;
+				}
+				// CLOB and NCLOB are text, read as for out parameters and handed on as UTF-8 bytes.
+				case Types.CLOB:
+				case Types.NCLOB:{
+					String str = rs.getString(n);
+					return !rs.wasNull() && str != null ? G5ReadableStream.wrap(new ByteArrayInputStream(str.getBytes(StandardCharsets.UTF_8))) : NullG5Type.VALUE_INSTANCE;
 				}
 				case Types.DATE: {
 					Date date = rs.getDate(n);

@@ -11,6 +11,9 @@ import java.lang.reflect.Proxy;
 import java.sql.CallableStatement;
 import java.sql.Date;
 import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
+import java.sql.Types;
 import java.util.TimeZone;
 
 import org.junit.jupiter.api.Test;
@@ -43,5 +46,16 @@ class TypeConvertorTest {
                         ? false : method.getName().equals("getString") ? text : new StringReader(text));
         Object value = TypeConvertor.getOutParameter(statement, 1, "Text", SqlDataTypeG5Enum.CLOB).getValue();
         assertEquals(text, ((G5ReadableStream) value).readAsString());
+    }
+
+    @Test
+    void clobColumnKeepsItsText() {
+        String text = "Привет, é";
+        ResultSetMetaData meta = (ResultSetMetaData) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {ResultSetMetaData.class}, (proxy, method, args) -> Types.CLOB);
+        ResultSet rs = (ResultSet) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {ResultSet.class},
+                (proxy, method, args) -> method.getName().equals("getMetaData") ? meta
+                        : method.getName().equals("wasNull") ? false : method.getName().equals("getString") ? text : null);
+        assertEquals(text, ((G5ReadableStream) TypeConvertor.getColumnValue(rs, 1, "")).readAsString());
     }
 }
