@@ -31,7 +31,8 @@ class SqlScriptsTest {
         assertEquals("1\n1:Std::Number it's &first:Std::String 12.5:Std::Number 2024-03-05:Std::Time::Date"
                 + " 616263:Std::Bytes\n2:Std::Number" + nulls + "3:Std::Number" + nulls
                 + "empty: true\nout of range: Значение \"40,000\" не может использоваться как SMALLINT\n"
-                + "it's &x ' ? 10\ncall: 42 4\nnull call: Std::Null:Std::Null 4\n", parts[0], result.toString());
+                + "it's &x ' ? 10\nfloat: 0.1\ncall: 42.1 4\nnull call: Std::Null:Std::Null 4\n", parts[0],
+                result.toString());
         assertTrue(parts.length == 2 && parts[1].contains(wrongQuery), result.toString());
 
         ScriptRunner.Result refused = ScriptRunner.run(script("sql/jobs.sbsl::WrongPassword"), url + "wrong");

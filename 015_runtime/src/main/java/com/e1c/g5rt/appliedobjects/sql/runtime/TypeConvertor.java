@@ -155,11 +155,11 @@ final class TypeConvertor {
 				case Types.BIGINT :
 					return SqlQueryParameterValue.out(name, dataType,
 							orNull(statement, BigDecimalUtil.valueOf(statement.getLong(index))));
-				// BigDecimal.valueOf(double) goes through the float's decimal string after
-				// widening, so 0.1f becomes 0.10000000149011612.
+				// JDBC FLOAT is double precision, so it is read as a double: widening a float
+				// would turn 0.1 into 0.10000000149011612.
 				case Types.FLOAT: {
 					return SqlQueryParameterValue.out(name, dataType,
-							orNull(statement, BigDecimal.valueOf(statement.getFloat(index))));
+							orNull(statement, BigDecimal.valueOf(statement.getDouble(index))));
 				}
 				case Types.REAL :
 				case Types.DECIMAL :
@@ -285,7 +285,7 @@ final class TypeConvertor {
 					return rs.wasNull() ? NullG5Type.VALUE_INSTANCE : BigDecimal.valueOf(l);
 				}
 				case Types.FLOAT: {
-					float f = rs.getFloat(n);
+					double f = rs.getDouble(n);
 					return rs.wasNull() ? NullG5Type.VALUE_INSTANCE : BigDecimal.valueOf(f);
 				}
 				case Types.DOUBLE: {
@@ -545,7 +545,6 @@ final class TypeConvertor {
 					}
 					break;
 				}
-				case FLOAT :
 				case REAL: {
 					Float f = null;
 					if (param.getValue() instanceof BigDecimal) {
@@ -557,6 +556,7 @@ final class TypeConvertor {
 					}
 					break;
 				}
+				case FLOAT :
 				case DOUBLE: {
 					Double d = null;
 					if (param.getValue() instanceof BigDecimal) {
