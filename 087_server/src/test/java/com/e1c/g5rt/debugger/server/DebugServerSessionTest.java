@@ -88,6 +88,37 @@ class DebugServerSessionTest {
         }
     }
 
+    @Test
+    void webAgentWaitingForItsSessionHoldsUpNoOtherConnection() throws Exception {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        BlockingQueue<String> toWebAgent = new LinkedBlockingQueue<>();
+        try (DebugServer server = new DebugServer()) {
+            server.runWith(ConnectionBuilder.buildOnConfig(server, new Authenticator(), port, AGENTS + "-web", 1));
+            HttpClient.newHttpClient().newWebSocketBuilder().buildAsync(
+                    URI.create("ws://127.0.0.1:" + port + "/?type=web_debug_agent&ver=22&appId=app-1&format=json"),
+                    new WebSocket.Listener() {
+                        @Override
+                        public CompletionStage<?> onText(WebSocket webSocket, CharSequence data, boolean last) {
+                            toWebAgent.add(data.toString());
+                            return WebSocket.Listener.super.onText(webSocket, data, last);
+                        }
+                    });
+            // the web agent comes first and waits for the session that the client then opens
+            Thread.sleep(500);
+            HttpClient.newHttpClient().newWebSocketBuilder()
+                    .header("X-Debug-SessionId", "session-1")
+                    .header("X-Debug-Version", "22")
+                    .header("Authorization", "token")
+                    .buildAsync(URI.create("ws://127.0.0.1:" + port + "/?type=debugclient&format=json"),
+                            new ClientListener())
+                    .get(5, TimeUnit.SECONDS);
+            assertEquals("{\"code\":200,\"answer\":\"ALLOWED\"}", toWebAgent.poll(5, TimeUnit.SECONDS));
+        }
+    }
+
     private static Protocol.Message next(BlockingQueue<Protocol.Message> queue, PayloadCase payloadCase)
             throws InterruptedException {
         Protocol.Message message = queue.poll(10, TimeUnit.SECONDS);

@@ -74,7 +74,10 @@ public final class PipelineSelector extends ChannelInboundHandlerAdapter
 					switch (value)
 					{
 					case WEB_AGENT_TARGET_TYPE:
-						processWebAgent(ctx, msg, request, parser);
+						// A web agent may wait for its session: it waits on a thread of its own, not on
+						// this I/O thread, which serves other connections too.
+						new Thread(() -> G5I18nActionTemplate.executeWithLocale(locales,
+								() -> processWebAgent(ctx, msg, request, parser)), "Debugger-web-agent").start();
 						break;
 					case DEBUG_CLIENT_TYPE:
 						processIDE(ctx, msg, request, parser);
