@@ -48,13 +48,7 @@ class DebugServerSessionTest {
         try (DebugServer server = new DebugServer()) {
             server.runWith(ConnectionBuilder.buildOnConfig(server, new Authenticator(), port, AGENTS, 2));
 
-            WebSocket client = HttpClient.newHttpClient().newWebSocketBuilder()
-                    .header("X-Debug-SessionId", "session-1")
-                    .header("X-Debug-Version", "22")
-                    .header("Authorization", "token")
-                    .buildAsync(URI.create("ws://127.0.0.1:" + port + "/?type=debugclient&format=json"),
-                            new ClientListener())
-                    .get(10, TimeUnit.SECONDS);
+            WebSocket client = openClient(port, 10);
             assertEquals("session-1", server.getWaitingForSessionManager().waitForSession("app-1", 10, TimeUnit.SECONDS));
 
             Channel agent = new Bootstrap().group(agentGroup).channel(LocalChannel.class)
@@ -108,15 +102,19 @@ class DebugServerSessionTest {
                     });
             // the web agent comes first and waits for the session that the client then opens
             Thread.sleep(500);
-            HttpClient.newHttpClient().newWebSocketBuilder()
-                    .header("X-Debug-SessionId", "session-1")
-                    .header("X-Debug-Version", "22")
-                    .header("Authorization", "token")
-                    .buildAsync(URI.create("ws://127.0.0.1:" + port + "/?type=debugclient&format=json"),
-                            new ClientListener())
-                    .get(5, TimeUnit.SECONDS);
+            openClient(port, 5);
             assertEquals("{\"code\":200,\"answer\":\"ALLOWED\"}", toWebAgent.poll(5, TimeUnit.SECONDS));
         }
+    }
+
+    private WebSocket openClient(int port, long seconds) throws Exception {
+        return HttpClient.newHttpClient().newWebSocketBuilder()
+                .header("X-Debug-SessionId", "session-1")
+                .header("X-Debug-Version", "22")
+                .header("Authorization", "token")
+                .buildAsync(URI.create("ws://127.0.0.1:" + port + "/?type=debugclient&format=json"),
+                        new ClientListener())
+                .get(seconds, TimeUnit.SECONDS);
     }
 
     private static Protocol.Message next(BlockingQueue<Protocol.Message> queue, PayloadCase payloadCase)
