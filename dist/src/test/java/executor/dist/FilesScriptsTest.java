@@ -27,7 +27,7 @@ class FilesScriptsTest {
     @Test
     void monitorReportsCreatedFile() {
         ScriptRunner.Result result = ScriptRunner.run(script("files/monitor.sbsl"), dir.toString());
-        assertEquals("Create new.txt\n", result.lines(), result.toString());
+        assertEquals("Create new.txt\ndepth 2: Create in-sub.txt\n", result.lines(), result.toString());
     }
 
     @Test

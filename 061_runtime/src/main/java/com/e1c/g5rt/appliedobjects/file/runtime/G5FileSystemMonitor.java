@@ -218,7 +218,7 @@ public final class G5FileSystemMonitor implements IG5Closeable {
      */
     private void registerTree(Path base, Path start, EventOptions options) throws IOException {
         int levels = (int) Math.max(0, Math.min(Integer.MAX_VALUE,
-                options.getDepth() - 1 - base.relativize(start).getNameCount()));
+                options.getDepth() - (start.getNameCount() - base.getNameCount())));
         Files.walkFileTree(start, EnumSet.noneOf(FileVisitOption.class), levels,
                 new SimpleFileVisitor<Path>() {
                     @Override
